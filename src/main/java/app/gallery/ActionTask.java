@@ -1,0 +1,123 @@
+package app.gallery;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapter.CallbackAdapter;
+import cache.CacheConfig;
+import cache.CacheException;
+import com.google.android.gms.internal.ads.rh;
+import request.LoadRequest;
+import retry.RetryCounter;
+import storage.CacheStore;
+import storage.TaskRunner;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+
+/**
+ * Kinds 0 and 1 open the gallery viewer; the second constructor always sets kind 2 for the request
+ * branch.
+ */
+public final class ActionTask implements Runnable {
+
+    public final int kind;
+    public final Object owner;
+    public final Object data;
+    public final int position;
+    public final Object finish;
+
+    public ActionTask(GalleryFragment owner, ArrayList paths, ArrayList titles, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = paths;
+        this.position = position;
+        this.finish = titles;
+    }
+
+    public ActionTask(rh owner, LoadRequest data, int position, Runnable finish) {
+        this.kind = 2;
+        this.owner = owner;
+        this.data = data;
+        this.position = position;
+        this.finish = finish;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // Posting to the fragment's view defers the transaction to the UI thread; with no view
+            // it runs inline on the current thread.
+            case 0: {
+                GalleryFragment fragment = (GalleryFragment) this.owner;
+                ArrayList paths = (ArrayList) this.data;
+                ArrayList titles = (ArrayList) this.finish;
+                if (fragment.isAdded()) {
+                    View view = fragment.getView();
+                    ActionTask task = new ActionTask(fragment, paths, titles, this.position, 1);
+                    if (view != null) {
+                        view.post(task);
+                        break;
+                    }
+                    task.run();
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                Fragment fragment = (GalleryFragment) this.owner;
+                ArrayList paths = (ArrayList) this.data;
+                ArrayList titles = (ArrayList) this.finish;
+                int position = this.position;
+                // isAdded is checked again because the fragment can detach between posting and
+                // running.
+                if (fragment.isAdded()) {
+                    // commitAllowingStateLoss lets the viewer open even after state was saved; if
+                    // the transaction still throws IllegalStateException, nothing opens.
+                    try {
+                        fragment.getParentFragmentManager()
+                                .beginTransaction()
+                                .add(GalleryViewerFragment.newInstance(paths, titles, position), "gallery_viewer")
+                                .commitAllowingStateLoss();
+                        break;
+                    } catch (IllegalStateException ignored) {
+                    }
+                }
+                break;
+            }
+            default: {
+                rh owner = (rh) this.owner;
+                LoadRequest data = (LoadRequest) this.data;
+                int position = this.position;
+                Runnable finish = (Runnable) this.finish;
+                CacheConfig cacheManager = (CacheConfig) owner.f;
+                try {
+                    TaskRunner executor = (TaskRunner) cacheManager;
+                    CacheStore store = (CacheStore) owner.c;
+                    Objects.requireNonNull(store);
+                    executor.i(new CallbackAdapter(store, 28));
+                    // With an active connection the request is handled now; otherwise it is handed
+                    // to the executor.
+                    NetworkInfo networkInfo = ((ConnectivityManager) ((Context) owner.g).getSystemService("connectivity")).getActiveNetworkInfo();
+                    if (networkInfo != null && networkInfo.isConnected()) {
+                        owner.a(data, position);
+                    } else {
+                        executor.i(new androidx.media3.common.l(owner, data, position, 2));
+                    }
+                } catch (CacheException e) {
+                    ((RetryCounter) owner.d).k(data, position + 1, false);
+                } finally {
+                    // finish runs once whether the request ran online, was queued, or hit a
+                    // CacheException, which reports position + 1.
+                    finish.run();
+                }
+                break;
+            }
+        }
+    }
+}

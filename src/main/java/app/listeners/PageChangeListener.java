@@ -1,0 +1,36 @@
+package app.listeners;
+
+import adapters.IndicatorAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import pager.PageChangeCallback;
+
+import belnolix.com.myradio.MainActivity;
+
+/**
+ * Keeps the page indicator and the recycler list in step with the pager.
+ */
+public final class PageChangeListener extends PageChangeCallback {
+    public final MainActivity activity;
+    public final RecyclerView recyclerView;
+
+    public PageChangeListener(MainActivity mainActivity, RecyclerView recyclerView) {
+        this.activity = mainActivity;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        IndicatorAdapter adapter = this.activity.indicatorAdapter;
+        int previous = adapter.selectedPosition;
+        // Only the old and new indicator items are redrawn. Selecting the page already marked
+        // skips the adapter but still calls h0.
+        if (position != previous) {
+            adapter.selectedPosition = position;
+            adapter.notifyItemChanged(previous);
+            adapter.notifyItemChanged(position);
+        }
+        this.recyclerView.h0(position);
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import panel.SlidingPanelState;
+
+import belnolix.com.myradio.MainActivity;
+
+/**
+ * Keeps the activity's views in step with the sliding panel's state.
+ */
+public final class PanelSlideHandler {
+    public final MainActivity activity;
+
+    public PanelSlideHandler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public final void onPanelStateChanged(SlidingPanelState state) {
+        Log.i("onPanelSlide", "onPanelStateChanged " + state);
+        if (state == SlidingPanelState.COLLAPSED) {
+            // Visibility 0 is VISIBLE and 8 is GONE, so the mini view shows only while the panel
+            // is collapsed.
+            this.activity.collapsedView.setVisibility(0);
+            this.activity.setPanelShown(true);
+            return;
+        }
+        if (state == SlidingPanelState.HIDDEN) {
+            int marker = MainActivity.initMarker;
+            this.activity.setPanelShown(false);
+            return;
+        }
+        if (state == SlidingPanelState.EXPANDED) {
+            int marker = MainActivity.initMarker;
+            // On full expansion the soft keyboard is closed using the content view's window token,
+            // but only when that view exists.
+            View contentView = this.activity.findViewById(android.R.id.content);
+            if (contentView != null) {
+                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(contentView.getWindowToken(), 0);
+            }
+            this.activity.collapsedView.setVisibility(8);
+            return;
+        }
+        // ANCHORED is not kept: the panel is sent back to COLLAPSED.
+        if (state == SlidingPanelState.ANCHORED) {
+            this.activity.slidingPanel.setPanelState(SlidingPanelState.COLLAPSED);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.listeners;
+
+/**
+ * Static holder for a fixed array of attribute resource ids.
+ */
+public abstract class ThemeAttrs {
+
+    public static final int[] attributeIds = {2130968810, 2130968811, 2130968812, 2130968813, 2130968814,
+            2130968815, 2130969074, 2130969446, 2130969451, 2130969518, 2130969611, 2130969677, 2130969678,
+            2130969679, 2130969680, 2130969681, 2130969682, 2130969683, 2130969701, 2130969854, 2130970131};
+
+}

@@ -1,0 +1,55 @@
+package app.radio.ui;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+
+import belnolix.com.myradio.model_class.Model_class;
+
+/**
+ * Filters SearchStationAdapter by station name and writes the result into its filteredStations.
+ */
+public final class StationFilter extends Filter {
+    public final SearchStationAdapter adapter;
+
+    public StationFilter(SearchStationAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Filter.FilterResults performFiltering(CharSequence query) {
+        String str = query.toString();
+        SearchStationAdapter adapter = this.adapter;
+        // An empty query restores allStations itself, not a copy.
+        if (str.isEmpty()) {
+            ArrayList originalList = adapter.allStations;
+            adapter.filteredStations = originalList;
+        } else {
+            ArrayList filteredResults = new ArrayList();
+            for (Object item : adapter.allStations) {
+                Model_class station = (Model_class) item;
+                // Only the name is lowercased; the query is used as typed, so a query containing
+                // capitals matches nothing.
+                if (station.getStation_name().toLowerCase().contains(str)) {
+                    filteredResults.add(station); // Adicionada à lista de resultados filtrados
+                }
+            }
+            adapter.filteredStations = filteredResults;
+        }
+
+        Filter.FilterResults results = new Filter.FilterResults();
+        results.values = adapter.filteredStations;
+        return results;
+    }
+
+    @Override
+    public final void publishResults(CharSequence query, Filter.FilterResults results) {
+        // publishResults runs on the UI thread and reassigns filteredStations from the results
+        // before the adapter is notified.
+        ArrayList resultList = (ArrayList) results.values;
+        SearchStationAdapter adapter = this.adapter;
+        adapter.filteredStations = resultList;
+        adapter.notifyDataSetChanged(); // Atualizando a lista de estações filtradas
+    }
+}

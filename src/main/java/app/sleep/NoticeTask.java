@@ -1,0 +1,500 @@
+package app.sleep;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.MimeTypeMap;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i0_2;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.audio.AudioManagerCompat;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapter.TaskRunnable;
+
+import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+
+import common.ListenerRegistry;
+import common.LocalizedText;
+import common.ResultListener;
+import common.TaskToken;
+
+import app.core.AppUtils;
+import core.TaskId;
+import core.TaskLauncher;
+
+import dispatch.PlayerUpdate;
+
+import app.gallery.CategoryItem;
+
+import host.ActionCallback;
+import host.BaseActivity;
+import host.PendingAction;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import nav.ScrollHintListener;
+
+import app.news.NewsCache;
+import app.news.NewsFragment;
+import app.news.NewsItem;
+
+import observers.StateListener;
+
+import opinion.OpinionFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.quiz.TestJsBridge;
+
+import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.SplashActivity;
+import belnolix.com.myradio.WebViewActivity;
+import belnolix.com.myradio.video.VideoCategoryActivity;
+
+import tasks.TaskController;
+
+import trackers.StateTracker;
+
+import app.video.VideoCategoriesFragment;
+import app.video.VideoRepository;
+
+import app.work.MultiRoleAdapter;
+
+/**
+ * Runnable that picks one of many actions by type. Each case casts target and argument to its own
+ * types, so a type paired with the wrong objects throws ClassCastException when run.
+ */
+public final class NoticeTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public NoticeTask(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Any type without its own case, including negative ones, falls through to the default
+        // branch.
+        switch (type) {
+            case 0:
+                SleepFragment sleepFragment = (SleepFragment) target;
+                Runnable runnable = (Runnable) argument;
+                // The action is dropped, not queued, when the fragment is no longer attached.
+                if (sleepFragment.isAdded()) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            case 1:
+                SimpleBasePlayer.p((SimpleBasePlayer) target, (PlayerUpdate) argument);
+                return;
+            case 2:
+                AudioManagerCompat.a((Context) target, (ConditionVariable) argument);
+                return;
+            case 3:
+                MediaMetricsListener.d((MediaMetricsListener) target, (TrackChangeEvent) argument);
+                return;
+            case 4:
+                MediaMetricsListener.c((MediaMetricsListener) target, (NetworkEvent) argument);
+                return;
+            case 5:
+                MediaMetricsListener.a((MediaMetricsListener) target, (PlaybackErrorEvent) argument);
+                return;
+            case 6:
+                MediaMetricsListener.b((MediaMetricsListener) target, (PlaybackMetrics) argument);
+                return;
+            case 7:
+                MediaMetricsListener.e((MediaMetricsListener) target, (PlaybackStateEvent) argument);
+                return;
+            case 8:
+                AudioRendererEventListener.EventDispatcher.m((AudioRendererEventListener.EventDispatcher) target, (String) argument);
+                return;
+            case 9:
+                DefaultAudioSink.a((AudioSink.Listener) target, (AudioSink.AudioTrackConfig) argument);
+                return;
+            case 10:
+                SphericalGLSurfaceView.b((SphericalGLSurfaceView) target, (SurfaceTexture) argument);
+                return;
+            case 11:
+                PlayerView.a((PlayerView) target, (Bitmap) argument);
+                return;
+            case 12:
+                ListenerRegistry listenerRegistry = (ListenerRegistry) target;
+                TaskId taskId = (TaskId) argument;
+                // The lock is held for the whole loop, so every listener is called while it is
+                // held. The size is read once, before the first call.
+                synchronized (listenerRegistry.lock) {
+                    ArrayList listeners = listenerRegistry.listeners;
+                    int size = listeners.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object listener = listeners.get(index);
+                        index++;
+                        ((ResultListener) listener).onResult(taskId, false);
+                    }
+                }
+                return;
+            case 13:
+                TestJsBridge testJsBridge = (TestJsBridge) target;
+                String shareText = (String) argument;
+                Fragment fragment = testJsBridge.fragment;
+                // Fragment.startActivity throws when the fragment is not attached to an activity,
+                // so the share sheet is skipped instead.
+                if (fragment.isAdded()) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share)));
+                    return;
+                }
+                return;
+            case 14:
+                TaskController taskController = (TaskController) target;
+                TaskToken taskToken = (TaskToken) argument;
+                ((TaskLauncher) taskController.launcher).stop(taskToken, 3);
+                return;
+            case 15:
+                RecyclerView recyclerView = (RecyclerView) target;
+                Context context = (Context) argument;
+                // Scrollable distance is content width minus visible width. For example, 1200 px
+                // of content in an 800 px view gives 400. At zero or less the list fits and no
+                // hint is shown.
+                int scrollRange = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent();
+                if (scrollRange > 0) {
+                    // The listener and the bounce animation are given the same one-element array.
+                    ValueAnimator[] animators = new ValueAnimator[1];
+                    ScrollHintListener hintListener = new ScrollHintListener(animators, context);
+                    // The listener is registered before the animation starts, so it is already in
+                    // place for the first frames.
+                    recyclerView.J.add(hintListener);
+                    AppUtils.startBounceAnimation(scrollRange, 2, recyclerView, animators);
+                    return;
+                }
+                return;
+            case 16:
+                View view = (View) target;
+                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) argument;
+                int mainIndex = MainActivity.DEFAULT_INDEX;
+                view.setLayoutParams(layoutParams);
+                return;
+            case 17:
+                MainActivity mainActivity = (MainActivity) target;
+                RecyclerView navList = (RecyclerView) argument;
+                // The list scrolls to the selected entry before it becomes visible.
+                navList.e0(mainActivity.navAdapter.selectedPosition);
+                navList.setVisibility(View.VISIBLE);
+                Context navContext = navList.getContext();
+                // Show the scroll hint until the user has dragged the list once.
+                if (!navContext.getApplicationContext().getSharedPreferences("nav_hint", 0).getBoolean("usuario_ya_arrastro", false)) {
+                    // Posted instead of run here, so the scroll range is read on a later message,
+                    // after this visibility change.
+                    navList.post(new NoticeTask(15, navList, navContext));
+                    return;
+                }
+                return;
+            case 18:
+                MainActivity linkActivity = (MainActivity) target;
+                String link = (String) argument;
+                // The link is ignored once the activity is stopped, finishing or destroyed.
+                if (!linkActivity.stopped && !linkActivity.isFinishing() && !linkActivity.isDestroyed()) {
+                    linkActivity.openLink(link);
+                    return;
+                }
+                return;
+            case 19:
+                SplashActivity splashActivity = (SplashActivity) target;
+                boolean[] started = (boolean[]) argument;
+                int splashMode = SplashActivity.defaultMode;
+                // started is shared between tasks. Only the first one that finds it false opens
+                // the next screen, so later ones do nothing.
+                if (!started[0] && !splashActivity.isFinishing() && !splashActivity.isDestroyed()) {
+                    started[0] = true;
+                    splashActivity.openNextScreen();
+                    // mainRunnable is scheduled 5500 ms after the next screen is opened.
+                    splashActivity.handler.postDelayed(splashActivity.mainRunnable, 5500L);
+                    return;
+                }
+                return;
+            case 20:
+                // Downloads the image into the cache and offers it to the share sheet.
+                WebViewActivity webViewActivity = (WebViewActivity) target;
+                String imageUrl = (String) argument;
+                int webIndex = WebViewActivity.DEFAULT_INDEX;
+                try {
+                    // This is blocking network I/O, so this case must run off the main thread. The
+                    // chooser is started on the UI thread through type 21.
+                    HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                    // It sends the WebView's user agent and cookies for this URL, so the server
+                    // sees the same client as the page did.
+                    connection.setRequestProperty("User-Agent", webViewActivity.webView.getSettings().getUserAgentString());
+                    String cookie = CookieManager.getInstance().getCookie(imageUrl);
+                    if (cookie != null) {
+                        connection.setRequestProperty("Cookie", cookie);
+                    }
+                    connection.connect();
+                    String contentType = connection.getContentType();
+                    // Parameters are stripped before lookup, so "image/png; charset=x" looks up
+                    // "image/png". A missing or unknown type falls back to "jpg".
+                    String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType != null ? contentType.split(";")[0].trim() : null);
+                    if (extension == null) {
+                        extension = "jpg";
+                    }
+                    File shareDir = new File(webViewActivity.getCacheDir(), "shared_images");
+                    if (!shareDir.exists()) {
+                        shareDir.mkdirs();
+                    }
+                    // The timestamp gives each share its own file name in the cache directory.
+                    File imageFile = new File(shareDir, "shared_" + System.currentTimeMillis() + "." + extension);
+                    try (InputStream inputStream = connection.getInputStream();
+                         FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        byte[] buffer = new byte[8192];
+                        while (true) {
+                            int read = inputStream.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, read);
+                        }
+                    }
+                    // The authority is the package name plus ".fileprovider".
+                    Uri uri = FileProvider.d(webViewActivity, webViewActivity.getPackageName() + ".fileprovider", imageFile);
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    if (contentType == null) {
+                        contentType = "image/*";
+                    }
+                    shareIntent.setType(contentType);
+                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
+                    // content URI.
+                    shareIntent.addFlags(1);
+                    webViewActivity.runOnUiThread(new NoticeTask(21, webViewActivity, shareIntent));
+                    return;
+                } catch (IOException ignored) {
+                    // Only IOException is caught here. The failure is reported on the UI thread.
+                    webViewActivity.runOnUiThread(new TaskRunnable(webViewActivity, 11));
+                    return;
+                }
+            case 21:
+                WebViewActivity chooserActivity = (WebViewActivity) target;
+                Intent chooserIntent = (Intent) argument;
+                int chooserIndex = WebViewActivity.DEFAULT_INDEX;
+                chooserActivity.startActivity(Intent.createChooser(chooserIntent, chooserActivity.getString(R.string.share)));
+                return;
+            case 22:
+                loadNotices();
+                return;
+            case 23:
+                NewsFragment newsFragment = (NewsFragment) target;
+                ArrayList<NewsItem> news = (ArrayList) argument;
+                if (newsFragment.isAdded()) {
+                    newsFragment.progressBar.setVisibility(View.GONE);
+                    SwipeRefreshLayout swipeRefreshLayout = newsFragment.refreshLayout;
+                    // refreshLayout may be null. The progress bar is assumed present.
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    // The list is shown even when it is empty.
+                    newsFragment.showNews(news);
+                    return;
+                }
+                return;
+            case 24:
+                i0_2 fragmentHost = (i0_2) target;
+                PendingAction pendingAction = (PendingAction) argument;
+                int hostIndex = BaseActivity.DEFAULT_INDEX;
+                fragmentHost.t.a(new ActionCallback(pendingAction, fragmentHost));
+                return;
+            case 25:
+                MultiRoleAdapter multiRoleAdapter = (MultiRoleAdapter) target;
+                JSONObject aggregate = (JSONObject) argument;
+                ((OpinionFragment) multiRoleAdapter.holder).evaluateScript("window.onAggregate && window.onAggregate(" + aggregate.toString() + ")");
+                return;
+            case 26:
+                List<StateListener> stateListeners = (List<StateListener>) target;
+                StateTracker stateTracker = (StateTracker) argument;
+                for (StateListener stateListener : stateListeners) {
+                    stateListener.onChanged(stateTracker.state);
+                }
+                return;
+            case 27:
+                VideoCategoriesFragment categoriesFragment = (VideoCategoriesFragment) target;
+                // Fetching and grouping happen in this task. Only the finished list is posted to
+                // the UI thread.
+                ArrayList videos = VideoRepository.fetchVideos((String) argument, false);
+                ArrayList<String> categories = VideoRepository.getCategories(videos);
+                ArrayList items = new ArrayList();
+                for (String category : categories) {
+                    items.add(new CategoryItem(category, VideoRepository.getCategoryTitle(category, videos), VideoRepository.filterByCategory(category, videos).size()));
+                }
+                // The check comes before requireActivity, which throws when the fragment is
+                // detached.
+                if (categoriesFragment.isAdded()) {
+                    categoriesFragment.requireActivity().runOnUiThread(new NoticeTask(28, categoriesFragment, items));
+                    return;
+                }
+                return;
+            case 28:
+                VideoCategoriesFragment loadedFragment = (VideoCategoriesFragment) target;
+                ArrayList<CategoryItem> loadedItems = (ArrayList) argument;
+                if (loadedFragment.isAdded()) {
+                    loadedFragment.progressBar.setVisibility(8);
+                    loadedFragment.refreshLayout.setRefreshing(false);
+                    loadedFragment.adapter.setItems(loadedItems);
+                    View emptyView = loadedFragment.emptyView;
+                    int visibility;
+                    // The empty view is VISIBLE (0) only when there are no items, otherwise GONE
+                    // (8).
+                    if (loadedItems.isEmpty()) {
+                        visibility = 0;
+                    } else {
+                        visibility = 8;
+                    }
+                    emptyView.setVisibility(visibility);
+                    return;
+                }
+                return;
+            default:
+                VideoCategoryActivity categoryActivity = (VideoCategoryActivity) target;
+                String categoryUrl = (String) argument;
+                int activityIndex = VideoCategoryActivity.DEFAULT_INDEX;
+                // The default branch fetches and filters by the activity's category, then posts
+                // only if the activity is still alive.
+                ArrayList allVideos = VideoRepository.fetchVideos(categoryUrl, false);
+                ArrayList filtered = VideoRepository.filterByCategory(categoryActivity.category, allVideos);
+                if (!categoryActivity.isFinishing() && !categoryActivity.isDestroyed()) {
+                    categoryActivity.runOnUiThread(new video.TaskRunnable(0, categoryActivity, filtered));
+                    return;
+                }
+                return;
+        }
+    }
+
+    // Downloads the news feed, caches the parsed list and hands it to the fragment.
+    private void loadNotices() {
+        NewsFragment newsFragment = (NewsFragment) target;
+        String url = (String) argument;
+        ArrayList cachedItems = NewsCache.items;
+        ArrayList<NewsItem> items = new ArrayList<>();
+        String response = null;
+        // A null or blank URL makes no request. The fragment still receives an empty list.
+        if (url != null && !url.trim().isEmpty()) {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(url.trim()).openConnection();
+                // The connect timeout is 15 s and the read timeout is 20 s, so a stalled feed ends
+                // in the catch below.
+                connection.setConnectTimeout(15000);
+                connection.setReadTimeout(20000);
+                // The local cache is disabled and no-cache headers are sent, so every load asks
+                // the server again.
+                connection.setUseCaches(false);
+                connection.setRequestProperty("Cache-Control", "no-cache, no-store, max-age=0");
+                connection.setRequestProperty("Pragma", "no-cache");
+                connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android) MyRadio");
+                connection.connect();
+                StringBuilder sb = new StringBuilder();
+                // The body is always decoded as UTF-8, whatever the header says. Line breaks are
+                // re-added as '\n'.
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        sb.append(line);
+                        sb.append('\n');
+                    }
+                }
+                response = sb.toString();
+            } catch (Exception ignored) {
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        }
+        // Any failure, including an HTTP error status that makes getInputStream throw, leaves
+        // response null. The cache is then untouched.
+        if (response != null) {
+            JSONArray jSONArray = null;
+            try {
+                String trim = response.trim();
+                // Two shapes are accepted: a top-level array, or an object whose "noticias" field
+                // is an array.
+                jSONArray = trim.startsWith("[") ? new JSONArray(trim) : new JSONObject(trim).optJSONArray("noticias");
+                if (jSONArray != null) {
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject item = jSONArray.optJSONObject(i);
+                        if (item != null) {
+                            String title = LocalizedText.pick(item.optString("title", ""), item.optString("title_en", ""));
+                            String body = LocalizedText.pick(item.optString("body", ""), item.optString("body_en", ""));
+                            // Entries whose title and body are both blank are dropped.
+                            if (!title.trim().isEmpty() || !body.trim().isEmpty()) {
+                                items.add(new NewsItem(title, item.optString("image", ""), body, item.optString("date", "")));
+                            }
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+                // A parse error discards any items already collected and keeps the cache as it
+                // was.
+                items = new ArrayList<>();
+                jSONArray = null;
+            }
+            // The cache is replaced only when an array was found. An object without "noticias"
+            // yields an empty list but leaves the cache unchanged.
+            if (jSONArray != null) {
+                // The sort is in place, so the fragment receives the same sorted order that is
+                // cached.
+                Collections.sort(items, new o_2(3));
+                synchronized (NewsCache.class) {
+                    // The cache holds a copy, and its key is the trimmed URL.
+                    NewsCache.items = new ArrayList<>(items);
+                    NewsCache.cacheKey = url == null ? "" : url.trim();
+                }
+            }
+        }
+        // The fragment is updated even when the list is empty.
+        if (newsFragment.isAdded()) {
+            newsFragment.requireActivity().runOnUiThread(new NoticeTask(23, newsFragment, items));
+        }
+    }
+}

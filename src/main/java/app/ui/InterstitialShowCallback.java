@@ -1,0 +1,36 @@
+package app.ui;
+
+import adcallback.LoadCallback;
+
+import adrequest.LoadFailure;
+
+import com.google.android.gms.internal.ads.tm;
+
+import interstitial.InterstitialBase;
+
+/**
+ * Like InterstitialLoadCallback, but once the ad loads it also attaches a content callback bound
+ * to this fragment.
+ */
+public final class InterstitialShowCallback extends LoadCallback {
+
+    public final HomeFragment fragment;
+
+    public InterstitialShowCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadSucceeded(Object ad) {
+        InterstitialBase interstitial = (InterstitialBase) ad;
+        HomeFragment.interstitialAd = (tm) interstitial;
+        interstitial.setContentCallback(
+                new com.google.ads.mediation.d_2(fragment, 2));
+    }
+
+    @Override
+    public void onLoadFailed(LoadFailure error) {
+        // Failure clears the shared slot.
+        HomeFragment.interstitialAd = null;
+    }
+}

@@ -1,0 +1,750 @@
+package app.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.LongSparseArray;
+import android.util.Xml;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.MediaItem;
+import androidx.work.impl.WorkDatabase;
+
+import actions.ItemClickAction;
+
+import app.ads.AppSettings;
+
+import app.audio.AudioTimes;
+
+import web.bridge.ShareBridge;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.button.MaterialButton;
+import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+
+import compat.SparseArrayOwner;
+import compat.SparseArrays;
+
+import daily.DailyImageCache;
+import daily.DailyImageFragment;
+import daily.DayImageItem;
+import daily.ImageClickAction;
+
+import database.SerialExecutor;
+import database.SqlQuery;
+
+import events.Event;
+
+import fonts.FontCallback;
+
+import app.gallery.CategoryImagesFragment;
+import app.gallery.CategoryItem;
+import app.gallery.GalleryFragment;
+import app.gallery.GalleryRepository;
+import app.gallery.ImageCategoriesFragment;
+
+import handlers.EventHandler;
+
+import inject.OnceProvider;
+import inject.ProviderSet;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.UUID;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import playback.PlaybackHandler;
+
+import provider.Provider;
+import provider.ProviderHandler;
+
+import belnolix.com.myradio.gallery.ImageCategoryActivity;
+import belnolix.com.myradio.services.Services;
+import belnolix.com.myradio.video.VideoCategoryActivity;
+
+import app.share.ActivityRecreateTask;
+import app.share.ShareLauncher;
+
+import utils.ResourceUtils;
+
+import work.LocalizedText;
+import work.WorkController;
+
+import workspec.WorkSpecQueries;
+
+/**
+ * Runs one of several jobs chosen by kind, and the types of target and payload depend on that
+ * kind. A mismatched type fails with ClassCastException. Any kind without its own case, including
+ * negative ones, falls through to the playback job in the default branch. Kinds 1, 3, 5, 6, 14,
+ * 15, 17, 19, 23 and 25 do fetching, file or database work and post their results back to the UI
+ * thread. Kind 19 opens an HTTP connection directly, so it must not run on the main thread.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        switch (kind) {
+            case 0: {
+                VideoCategoryActivity videoCategoryActivity = (VideoCategoryActivity) target;
+                ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
+                videoCategoryActivity.progressBar.setVisibility(8);
+                ArrayList<VideoItem> arrayList2 = videoCategoryActivity.videos;
+                // Visibility values 0 and 8 are View.VISIBLE and View.GONE. The empty view is
+                // shown only when the copied list has no items.
+                arrayList2.clear();
+                arrayList2.addAll(arrayList);
+                videoCategoryActivity.adapter.setItems(arrayList2);
+                videoCategoryActivity.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 1: {
+                VideoCategoryFragment videoCategoryFragment = (VideoCategoryFragment) target;
+                List<VideoItem> list = VideoRepository.fetchVideos((String) payload, false);
+                ArrayList<VideoItem> arrayList = VideoRepository.filterByCategory(videoCategoryFragment.category, list);
+                // The result is posted only while the fragment has an activity and is attached.
+                // Otherwise the fetched list is dropped.
+                if (videoCategoryFragment.getActivity() != null && videoCategoryFragment.isAdded()) {
+                    videoCategoryFragment.getActivity().runOnUiThread(new TaskRunnable(2, videoCategoryFragment, arrayList));
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                VideoCategoryFragment videoCategoryFragment = (VideoCategoryFragment) target;
+                ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
+                ArrayList<VideoItem> arrayList2 = videoCategoryFragment.videos;
+                // This re-checks isAdded because the fragment can detach between posting this task
+                // and running it.
+                if (!videoCategoryFragment.isAdded()) break;
+                videoCategoryFragment.progressBar.setVisibility(8);
+                // The existing list is cleared and refilled instead of being replaced, so the
+                // adapter and the fragment keep sharing the same list instance.
+                arrayList2.clear();
+                arrayList2.addAll(arrayList);
+                videoCategoryFragment.adapter.setItems(arrayList2);
+                videoCategoryFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 3: {
+                VideoGalleryFragment videoGalleryFragment = (VideoGalleryFragment) target;
+                ArrayList<VideoItem> arrayList = VideoRepository.fetchVideos((String) payload, false);
+                if (!videoGalleryFragment.isAdded()) break;
+                videoGalleryFragment.requireActivity().runOnUiThread(new TaskRunnable(4, videoGalleryFragment, arrayList));
+                break;
+            }
+            case 4: {
+                VideoGalleryFragment videoGalleryFragment = (VideoGalleryFragment) target;
+                ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
+                ArrayList<VideoItem> arrayList2 = videoGalleryFragment.videos;
+                if (!videoGalleryFragment.isAdded()) break;
+                videoGalleryFragment.progressBar.setVisibility(8);
+                videoGalleryFragment.swipeRefresh.setRefreshing(false);
+                arrayList2.clear();
+                arrayList2.addAll(arrayList);
+                videoGalleryFragment.adapter.setItems(arrayList2);
+                videoGalleryFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 5: {
+                VideoHomeFragment videoHomeFragment = (VideoHomeFragment) target;
+                List<VideoItem> list = VideoRepository.fetchVideos((String) payload, false);
+                ArrayList<VideoItem> featured = new ArrayList<VideoItem>();
+                // Featured videos keep the order they have in the fetched list.
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    VideoItem videoItem = (VideoItem) iterator.next();
+                    if (!videoItem.featured) continue;
+                    featured.add(videoItem);
+                }
+                List<String> list2 = VideoRepository.getCategories(list);
+                ArrayList<CategoryItem> arrayList3 = new ArrayList<CategoryItem>();
+                for (String string : list2) {
+                    // Each category item carries its title and the number of videos that
+                    // filterByCategory returns for it.
+                    arrayList3.add(new CategoryItem(string, VideoRepository.getCategoryTitle(string, list), VideoRepository.filterByCategory(string, list).size()));
+                }
+                if (!videoHomeFragment.isAdded()) break;
+                // The full list, the featured subset and the category items are handed to the
+                // UI-thread task together.
+                videoHomeFragment.requireActivity().runOnUiThread(new androidx.media3.exoplayer.audio.l(videoHomeFragment, list, featured, arrayList3, 3));
+                break;
+            }
+            case 6: {
+                VideoOfDayFragment videoOfDayFragment = (VideoOfDayFragment) target;
+                List<VideoItem> list = VideoRepository.fetchVideos((String) payload, true);
+                String string = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                // The limit is clamped to 1..6. For example, gridRows 0 shows at most one video
+                // dated today, and gridRows 9 shows six.
+                int limit = Math.max(1, Math.min(6, AppSettings.gridRows));
+                ArrayList<VideoItem> arrayList = new ArrayList<VideoItem>();
+                // The first undated video is shown when none is dated today
+                VideoItem videoItem = null;
+                for (VideoItem videoItem2 : list) {
+                    // Videos dated on another day are never shown. The undated fallback is only
+                    // used when nothing matches today.
+                    if (videoItem2.date.equals(string)) {
+                        if (arrayList.size() >= limit) continue;
+                        arrayList.add(videoItem2);
+                        continue;
+                    }
+                    if (videoItem2.date.isEmpty() && videoItem == null) {
+                        videoItem = videoItem2;
+                    }
+                }
+                if (arrayList.isEmpty() && videoItem != null) {
+                    arrayList.add(videoItem);
+                }
+                if (!videoOfDayFragment.isAdded()) break;
+                videoOfDayFragment.requireActivity().runOnUiThread(new TaskRunnable(7, videoOfDayFragment, arrayList));
+                break;
+            }
+            case 7: {
+                VideoOfDayFragment videoOfDayFragment = (VideoOfDayFragment) target;
+                ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
+                ArrayList<VideoItem> arrayList2 = videoOfDayFragment.items;
+                if (!videoOfDayFragment.isAdded()) break;
+                videoOfDayFragment.progress.setVisibility(8);
+                videoOfDayFragment.swipeRefresh.setRefreshing(false);
+                arrayList2.clear();
+                arrayList2.addAll(arrayList);
+                // Old cards are removed before the empty check, so an empty result never leaves
+                // stale cards on screen.
+                videoOfDayFragment.cardsContainer.removeAllViews();
+                if (arrayList.isEmpty()) {
+                    videoOfDayFragment.contentView.setVisibility(8);
+                    videoOfDayFragment.emptyView.setVisibility(0);
+                    break;
+                }
+                videoOfDayFragment.emptyView.setVisibility(8);
+                videoOfDayFragment.contentView.setVisibility(0);
+                for (VideoItem videoItem : arrayList) {
+                    View view = videoOfDayFragment.getLayoutInflater().inflate(R.layout.item_video_ofday, videoOfDayFragment.cardsContainer, false);
+                    ImageView imageView = (ImageView)view.findViewById(R.id.vday_thumb);
+                    TextView textView = (TextView)view.findViewById(R.id.vday_title);
+                    TextView textView2 = (TextView)view.findViewById(R.id.vday_body);
+                    View view2 = view.findViewById(R.id.vday_textbox);
+                    String string = videoItem.thumbnail;
+                    String body = videoItem.body;
+                    String title  =videoItem.title;
+                    String thumb  =videoItem.url;
+                    // A non-empty thumbnail is preferred. Without one, the video url is used only
+                    // when VideoItem.isImageUrl accepts it, and otherwise Glide is given null.
+                    if (!TextUtils.isEmpty((CharSequence)string)) {
+                        thumb = videoItem.thumbnail;
+                    } else if (!VideoItem.isImageUrl(thumb)) {
+                        thumb = null;
+                    }
+                    Glide.with(videoOfDayFragment).load(thumb).centerCrop().into(imageView);
+                    if (title != null && !title.isEmpty()) {
+                        textView.setVisibility(0);
+                        textView.setText(title);
+                    } else {
+                        textView.setVisibility(8);
+                    }
+                    if (body != null && !body.isEmpty()) {
+                        textView2.setVisibility(0);
+                        textView2.setText(body);
+                    } else {
+                        textView2.setVisibility(8);
+                    }
+                    view2.setVisibility(title.isEmpty() && body.isEmpty() ? 8 : 0);
+                    // Each card's tap target is bound to its own video.
+                    view.findViewById(R.id.vday_tap).setOnClickListener(new ItemClickAction(3, videoOfDayFragment, videoItem));
+                    videoOfDayFragment.cardsContainer.addView(view);
+                }
+                break;
+            }
+            case 8: {
+                Runnable runnable = (Runnable)this.target;
+                SerialExecutor serialExecutor = (SerialExecutor)this.payload;
+                try {
+                    runnable.run();
+                }
+                finally {
+                    // scheduleNext runs in finally so a task that throws still lets the serial
+                    // queue move to the next task. The exception itself still propagates out of
+                    // run().
+                    serialExecutor.scheduleNext();
+                }
+                return;
+            }
+            case 9:
+                SparseArrays.apply((SparseArrayOwner)this.target, (LongSparseArray)this.payload);
+                return;
+            case 10: {
+                MaterialButton materialButton = (MaterialButton)this.target;
+                Runnable runnable = (Runnable)this.payload;
+                runnable.run();
+                // When stored layout params are present, they are applied once and then cleared
+                // along with S. requestLayout runs either way.
+                LinearLayout.LayoutParams params = materialButton.V;
+                if (params != null) {
+                    materialButton.setLayoutParams(params);
+                    materialButton.V = null;
+                    materialButton.S = -2.1474836E9f;
+                }
+                materialButton.requestLayout();
+                return;
+            }
+            case 11: {
+                ShareBridge shareBridge = (ShareBridge)target;
+                String string = (String)payload;
+                Fragment fragment = shareBridge.fragment;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", string);
+                // Each attempt copies the base intent so that setting a package on one does not
+                // leak into the next. The order is com.whatsapp, then com.whatsapp.w4b, and then a
+                // system chooser with no package set.
+                Intent intent2 = new Intent(intent);
+                intent2.setPackage("com.whatsapp");
+                try {
+                    fragment.startActivity(intent2);
+                    break;
+                }
+                catch (Exception unused) {
+                    Intent intent3 = new Intent(intent);
+                    intent3.setPackage("com.whatsapp.w4b");
+                    try {
+                        fragment.startActivity(intent3);
+                    }
+                    catch (Exception unused2) {
+                        // An exception from the chooser itself is not caught and leaves run().
+                        fragment.startActivity(Intent.createChooser((Intent)new Intent(intent), (CharSequence)fragment.getString(R.string.share)));
+                    }
+                }
+                break;
+            }
+            case 12: {
+                SerialExecutor serialExecutor = (SerialExecutor)this.target;
+                Runnable runnable = (Runnable)this.payload;
+                try {
+                    runnable.run();
+                }
+                finally {
+                    serialExecutor.scheduleNext();
+                }
+                return;
+            }
+            case 13: {
+                WorkController workController = (WorkController)this.target;
+                // Cancellation is keyed by the UUID's string form, the same form as the ids read
+                // in kind 14.
+                String string = ((UUID)this.payload).toString();
+                LocalizedText.cancelById(workController, string);
+                return;
+            }
+            case 14: {
+                WorkDatabase workDatabase = (WorkDatabase)this.target;
+                WorkController workController = (WorkController)this.payload;
+                WorkSpecQueries workSpecQueries = workDatabase.u();
+                SqlQuery sqlQuery = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
+                // The bind index is 1-based and fills the single "?" in the tag subquery.
+                sqlQuery.bindString(1, "offline_ping_sender_work");
+                WorkDatabase database = workSpecQueries.database;
+                // The query result is read fully into ids, and the cursor and query are released,
+                // before any cancellation starts. Work is therefore never cancelled while the
+                // cursor is still open.
+                database.b();
+                Cursor cursor = ResourceUtils.query(database, sqlQuery, false);
+                ArrayList<String> ids;
+                try {
+                    ids = new ArrayList<String>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        ids.add(cursor.getString(0));
+                    }
+                }
+                finally {
+                    cursor.close();
+                    sqlQuery.release();
+                }
+                for (String id : ids) {
+                    LocalizedText.cancelById(workController, id);
+                }
+                return;
+            }
+            case 15: {
+                String string = (String)target;
+                Context context = (Context)payload;
+                Set set = AudioTimes.times;
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                int duration = 0;
+                try {
+                    mediaMetadataRetriever.setDataSource(string, new HashMap<String, String>());
+                    // Key 9 is METADATA_KEY_DURATION, which gives milliseconds as text. A missing
+                    // or unparsable value leaves duration at 0.
+                    String string2 = mediaMetadataRetriever.extractMetadata(9);
+                    if (string2 != null) {
+                        duration = Integer.parseInt(string2.trim());
+                    }
+                } catch (Exception e) {
+                } finally {
+                    try {
+                        mediaMetadataRetriever.release();
+                    }
+                    catch (Exception e) {}
+                    // The path is removed from AudioTimes.times on every outcome, including a
+                    // failed read or a failed release.
+                    set.remove(string);
+                }
+                // Only a positive duration is saved, so a failed or zero-length read writes
+                // nothing.
+                if (duration > 0) {
+                    AudioTimes.saveDuration(context, duration, string);
+                }
+                return;
+            }
+            case 16:
+                ((FontCallback)this.target).onFontLoaded((Typeface)this.payload);
+                return;
+            case 17: {
+                String string = (String)target;
+                Activity activity = (Activity)payload;
+                try {
+                    // Strips a data URL prefix such as "data:image/png;base64,"
+                    int comma = string.indexOf(44);
+                    // With no comma, the whole string is decoded as Base64. Bad Base64 throws
+                    // IllegalArgumentException and ends up in the catch below.
+                    byte[] bytes = Base64.decode(comma >= 0 ? string.substring(comma + 1) : string, 0);
+                    File directory = new File(activity.getCacheDir(), "shared_images");
+                    if (!directory.exists()) {
+                        directory.mkdirs();
+                    }
+                    // The millisecond timestamp in the file name keeps successive shares from
+                    // overwriting each other within the shared_images cache folder.
+                    File file = new File(directory, "cita_" + System.currentTimeMillis() + ".png");
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
+                        stream.write(bytes);
+                    }
+                    // The authority must match a FileProvider declared for this package. Otherwise
+                    // getUriForFile throws, and the catch below handles it.
+                    Uri uri = FileProvider.getUriForFile((Context)activity, activity.getPackageName() + ".fileprovider", file);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/png");
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    // Flag 1 grants read access to the content URI, so the receiving app can open
+                    // the image.
+                    intent.addFlags(1);
+                    activity.runOnUiThread(new ShareLauncher(activity, intent, 1));
+                } catch (Exception e) {
+                    // Every failure, from decoding, file writing or building the URI, leads to
+                    // this one UI-thread task.
+                    activity.runOnUiThread(new ActivityRecreateTask(activity, 2));
+                }
+                return;
+            }
+            case 18:
+                ((EventHandler)this.target).handle((Event)this.payload);
+                return;
+            // A null or blank URL skips the network and reads DailyImageCache.getImages() instead.
+            // Any other value is trimmed and fetched as an XML feed of <image> elements.
+            case 19: {
+                DailyImageFragment dailyImageFragment = (DailyImageFragment) target;
+                String string = (String) payload;
+                List<DayImageItem> list;
+                if (string == null || string.trim().isEmpty()) {
+                    list = DailyImageCache.getImages();
+                } else {
+                    list = new ArrayList<>();
+                    HttpURLConnection httpURLConnection = null;
+                    try {
+                        httpURLConnection = (HttpURLConnection) new URL(string.trim()).openConnection();
+                        httpURLConnection.setConnectTimeout(15000);
+                        httpURLConnection.setReadTimeout(20000);
+                        httpURLConnection.setUseCaches(false);
+                        httpURLConnection.setRequestProperty("Cache-Control", "no-cache, no-store, max-age=0");
+                        httpURLConnection.setRequestProperty("Pragma", "no-cache");
+                        httpURLConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android) MyRadio");
+                        httpURLConnection.connect();
+                        // Any status other than 200 is turned into an exception, so it takes the
+                        // same cache fallback as a network or parse failure.
+                        if (httpURLConnection.getResponseCode() != 200) {
+                            throw new IOException("el servidor contesto " + httpURLConnection.getResponseCode());
+                        }
+                        InputStream inputStream = httpURLConnection.getInputStream();
+                        try {
+                            XmlPullParser parser = Xml.newPullParser();
+                            // A null encoding lets the parser work out the encoding from the
+                            // stream itself.
+                            parser.setInput(inputStream, null);
+                            int eventType = parser.getEventType();
+                            while (eventType != 1) {
+                                // Only start tags named "image" (in any letter case) are read.
+                                // Every other element is skipped, and the loop ends at
+                                // END_DOCUMENT.
+                                if (eventType == 2 && parser.getName() != null && parser.getName().equalsIgnoreCase("image")) {
+                                    String title = LocalizedText.pick(parser.getAttributeValue(null, "title"), parser.getAttributeValue(null, "title_en"));
+                                    String imageUrl = parser.getAttributeValue(null, "url");
+                                    String date = parser.getAttributeValue(null, "date");
+                                    String body = LocalizedText.pick(parser.getAttributeValue(null, "body"), parser.getAttributeValue(null, "body_en"));
+                                    // Entries without a non-blank url attribute are dropped.
+                                    // Title, date and body may still be null at this point.
+                                    if (imageUrl != null && !imageUrl.trim().isEmpty()) {
+                                        list.add(new DayImageItem(title, imageUrl, date, body));
+                                    }
+                                }
+                                eventType = parser.next();
+                            }
+                        } catch (Throwable parseError) {
+                            // The stream is closed by hand here, and a close failure is attached
+                            // to the parse error so the parse error is the one rethrown.
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (Throwable closeError) {
+                                    parseError.addSuppressed(closeError);
+                                }
+                            }
+                            throw parseError;
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (Exception e) {
+                        // Falls back to the cached images when the feed can't be read
+                        synchronized (DailyImageCache.class) {
+                            // The copy is taken under the DailyImageCache class lock, so later
+                            // changes to the cache do not affect this list.
+                            list = new ArrayList<>(DailyImageCache.images);
+                        }
+                    } finally {
+                        if (httpURLConnection != null) {
+                            httpURLConnection.disconnect();
+                        }
+                    }
+                }
+                // Locale.US keeps the date digits in ASCII whatever the device language is. The
+                // date uses the device's default time zone, so "today" follows the local clock.
+                String string2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                // The limit is always between 1 and 6. For example, a setting of 0 gives 1, 4
+                // gives 4, and 10 gives 6.
+                int limit = Math.max(1, Math.min(6, AppSettings.startTab));
+                ArrayList<DayImageItem> arrayList5 = new ArrayList<>();
+                // The first undated image is shown when none is dated today
+                DayImageItem fallback = null;
+                for (DayImageItem item : list) {
+                    // Items dated on another day are ignored completely. Items dated today beyond
+                    // the limit are skipped, but the loop keeps going so an undated fallback can
+                    // still be found.
+                    if (item.date.equals(string2)) {
+                        if (arrayList5.size() >= limit) {
+                            continue;
+                        }
+                        arrayList5.add(item);
+                    } else if (item.date.isEmpty() && fallback == null) {
+                        fallback = item;
+                    }
+                }
+                if (arrayList5.isEmpty() && fallback != null) {
+                    arrayList5.add(fallback);
+                }
+                if (!dailyImageFragment.isAdded()) {
+                    return;
+                }
+                dailyImageFragment.requireActivity().runOnUiThread(new TaskRunnable(20, dailyImageFragment, arrayList5));
+                return;
+            }
+            case 20: {
+                DailyImageFragment dailyImageFragment = (DailyImageFragment) target;
+                ArrayList<DayImageItem> arrayList5 = (ArrayList<DayImageItem>) payload;
+                if (!dailyImageFragment.isAdded()) break;
+                dailyImageFragment.progress.setVisibility(8);
+                dailyImageFragment.swipeRefresh.setRefreshing(false);
+                dailyImageFragment.cardsContainer.removeAllViews();
+                if (arrayList5.isEmpty()) {
+                    dailyImageFragment.contentView.setVisibility(8);
+                    dailyImageFragment.emptyView.setVisibility(0);
+                    break;
+                }
+                dailyImageFragment.emptyView.setVisibility(8);
+                dailyImageFragment.contentView.setVisibility(0);
+                for (DayImageItem item : arrayList5) {
+                    View view = dailyImageFragment.getLayoutInflater().inflate(R.layout.item_daily_image, dailyImageFragment.cardsContainer, false);
+                    TextView textView = (TextView)view.findViewById(R.id.image_title);
+                    TextView textView2 = (TextView)view.findViewById(R.id.image_body);
+                    View view2 = view.findViewById(R.id.image_textbox);
+                    View view3 = view.findViewById(R.id.image_share_text_btn);
+                    ImageView imageView = (ImageView)view.findViewById(R.id.image_view);
+                    String string = item.title;
+                    if (string != null && !string.isEmpty()) {
+                        textView.setVisibility(0);
+                        textView.setText(string);
+                    } else {
+                        textView.setVisibility(8);
+                    }
+                    String string3 = item.body;
+                    if (string3 != null && !string3.isEmpty()) {
+                        textView2.setVisibility(0);
+                        textView2.setText(string3);
+                    } else {
+                        textView2.setVisibility(8);
+                    }
+                    // A card with neither title nor body hides both the text box and the
+                    // share-text button.
+                    boolean hasText = !item.title.isEmpty() || !string3.isEmpty();
+                    view2.setVisibility(hasText ? 0 : 8);
+                    view3.setVisibility(hasText ? 0 : 8);
+                    // The share button and the image tap use the same action class with modes 0
+                    // and 1 respectively.
+                    view3.setOnClickListener(new ImageClickAction(dailyImageFragment, item, 0));
+                    view.findViewById(R.id.image_tap).setOnClickListener(new ImageClickAction(dailyImageFragment, item, 1));
+                    Glide.with(dailyImageFragment).load(item.url).into(imageView);
+                    dailyImageFragment.cardsContainer.addView(view);
+                }
+                break;
+            }
+            case 21: {
+                GalleryFragment galleryFragment = (GalleryFragment)this.target;
+                List images = (List)this.payload;
+                ArrayList items = galleryFragment.items;
+                if (!galleryFragment.isAdded()) break;
+                galleryFragment.progressBar.setVisibility(8);
+                galleryFragment.refreshLayout.setRefreshing(false);
+                items.clear();
+                items.addAll(images);
+                galleryFragment.adapter.setItems(items);
+                galleryFragment.emptyView.setVisibility(items.isEmpty() ? 0 : 8);
+                return;
+            }
+            case 22: {
+                ImageCategoriesFragment imageCategoriesFragment = (ImageCategoriesFragment)target;
+                ArrayList<CategoryItem> arrayList = (ArrayList<CategoryItem>)payload;
+                if (!imageCategoriesFragment.isAdded()) break;
+                imageCategoriesFragment.progressBar.setVisibility(8);
+                imageCategoriesFragment.refreshLayout.setRefreshing(false);
+                // The payload list is passed straight to the adapter without copying.
+                imageCategoriesFragment.adapter.setItems(arrayList);
+                imageCategoriesFragment.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 23: {
+                ImageCategoryActivity imageCategoryActivity = (ImageCategoryActivity)target;
+                String string = (String)payload;
+                List images = GalleryRepository.loadImages(string, false);
+                ArrayList arrayList = GalleryRepository.filterByCategory(imageCategoryActivity.category, images);
+                // A finishing or destroyed activity gets no UI update. Kind 24 itself does not
+                // check the activity state again.
+                if (imageCategoryActivity.isFinishing() || imageCategoryActivity.isDestroyed()) {
+                    break;
+                }
+                imageCategoryActivity.runOnUiThread(new TaskRunnable(24, imageCategoryActivity, arrayList));
+                break;
+            }
+            case 24: {
+                ImageCategoryActivity imageCategoryActivity = (ImageCategoryActivity)this.target;
+                ArrayList images = (ArrayList)this.payload;
+                imageCategoryActivity.progressBar.setVisibility(8);
+                ArrayList items = imageCategoryActivity.images;
+                items.clear();
+                items.addAll(images);
+                imageCategoryActivity.adapter.setItems(items);
+                imageCategoryActivity.emptyView.setVisibility(items.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 25: {
+                CategoryImagesFragment categoryImagesFragment = (CategoryImagesFragment)this.target;
+                String category = (String)this.payload;
+                List images = GalleryRepository.loadImages(category, false);
+                ArrayList filtered = GalleryRepository.filterByCategory(categoryImagesFragment.category, images);
+                if (categoryImagesFragment.getActivity() == null || !categoryImagesFragment.isAdded()) break;
+                categoryImagesFragment.getActivity().runOnUiThread(new TaskRunnable(26, categoryImagesFragment, filtered));
+                break;
+            }
+            case 26: {
+                CategoryImagesFragment categoryImagesFragment = (CategoryImagesFragment)target;
+                ArrayList arrayList = (ArrayList)payload;
+                ArrayList arrayList2 = categoryImagesFragment.items;
+                if (!categoryImagesFragment.isAdded()) break;
+                categoryImagesFragment.progressBar.setVisibility(8);
+                arrayList2.clear();
+                arrayList2.addAll(arrayList);
+                categoryImagesFragment.adapter.setItems(arrayList2);
+                categoryImagesFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                break;
+            }
+            case 27: {
+                OnceProvider onceProvider = (OnceProvider)this.target;
+                Provider provider = (Provider)this.payload;
+                // A second provide() fails before anything is changed. The handler is swapped out
+                // and the delegate set under the lock, and the handler runs after the lock is
+                // released.
+                if (onceProvider.delegate != OnceProvider.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                ProviderHandler handler;
+                synchronized (onceProvider) {
+                    handler = onceProvider.handler;
+                    onceProvider.handler = null;
+                    onceProvider.delegate = provider;
+                }
+                handler.handle(provider);
+                break;
+            }
+            case 28: {
+                ProviderSet providerSet = (ProviderSet)this.target;
+                Provider provider = (Provider)this.payload;
+                synchronized (providerSet) {
+                    // Until values exists, providers are only queued in pending. After that, get()
+                    // is called at once while the set's lock is held.
+                    if (providerSet.values == null) {
+                        providerSet.pending.add(provider);
+                    } else {
+                        providerSet.values.add(provider.get());
+                    }
+                }
+                break;
+            }
+            default: {
+                PlaybackHandler playbackHandler = (PlaybackHandler)this.target;
+                MediaItem mediaItem = (MediaItem)this.payload;
+                try {
+                    // Any exception from setting, preparing or starting the item is logged and
+                    // reported with a short toast. Nothing is thrown further.
+                    Services.player.setMediaItem(mediaItem);
+                    Services.player.prepare();
+                    Services.player.setPlayWhenReady(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText((Services) playbackHandler.service, R.string.station_unavailable, 0).show();
+                }
+                break;
+            }
+        }
+        return;
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Function of three arguments; combine3 returns an untyped result from all three.
+ */
+public interface TernaryFunction extends tc.c_2 {
+    Object combine3(Object arg1, Object arg2, Object arg3);
+}
