@@ -1,9 +1,10 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin in generate-sources).
 
-1. Links into target/sources every file of src/main/java but those that scripts/left-out.txt
-   (library code that no job reaches, for good) and scripts/not-compiling-yet.txt (written by
-   scripts/gauge.py -update) name: the build's source root, for javac and kotlinc alike.
+1. Links into target/sources every file of src/main/java but the pieces (Name.2.java: library
+   code moved out of its class) and those that scripts/left-out.txt (library code that no job
+   reaches, for good) and scripts/not-compiling-yet.txt (written by scripts/gauge.py -update)
+   name: the build's source root, for javac and kotlinc alike.
 2. Unpacks every AAR that maven-dependency-plugin copied to target/aars: its classes.jar (and
    libs/*.jar) into target/classes, so that javac, kotlinc and surefire see them; its res/ and
    AndroidManifest.xml into target/aar/<name>/.
@@ -108,7 +109,8 @@ def link_sources():
     for folder, _, files in os.walk(src):
         for fn in files:
             rel = os.path.relpath(os.path.join(folder, fn), src)
-            if rel not in skip:
+            # a piece such as TaskRunnable.2.java holds library code moved out of its class
+            if rel not in skip and not re.search(r"\.\d+\.(java|kt)$", fn):
                 os.makedirs(os.path.dirname(os.path.join(dest, rel)), exist_ok=True)
                 os.symlink(os.path.join(folder, fn), os.path.join(dest, rel))
 
