@@ -61,7 +61,9 @@ def jetify_class(data):
 def unpack_jar(jar, jetify):
     with zipfile.ZipFile(jar) as z:
         for name in z.namelist():
-            if not name.endswith(".class") or name.startswith("META-INF/"):
+            # classes, and the Kotlin module files by which kotlinc finds top-level functions
+            if not (name.endswith(".class") and not name.startswith("META-INF/")
+                    or name.endswith(".kotlin_module")):
                 continue
             data = z.read(name)
             if jetify:

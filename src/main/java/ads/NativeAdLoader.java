@@ -3,12 +3,12 @@ package ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.aq;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Receives a loaded {@link aq} and shows it in the target {@link ViewGroup}.
+ * Receives a loaded {@link NativeAd} and shows it in the target {@link ViewGroup}.
  */
-public final class NativeAdLoader implements t7.b_2 {
+public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Container where the ad view will be placed.
@@ -39,11 +39,11 @@ public final class NativeAdLoader implements t7.b_2 {
      * no longer attached to a window, otherwise shows it in the container.
      */
     @Override
-    public final void c(aq ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         // The container is checked when the ad arrives, because loading is asynchronous and the
         // container may have left its window in the meantime.
         if (!container.isAttachedToWindow()) {
-            ad.a();
+            ad.destroy();
             return;
         }
         android.support.v4.media.session.a_2.L(context, container, ad, animated);

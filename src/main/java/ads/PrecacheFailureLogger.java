@@ -2,14 +2,15 @@ package ads;
 
 import android.util.Log;
 
-import d7.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Debug-logs a precache that returned no ad; error.c must be a String.
+ * Debug-logs a precache that returned no ad, with the load error's message.
  */
-public final class PrecacheFailureLogger extends d7.b_2 {
+public final class PrecacheFailureLogger extends AdListener {
     @Override
-    public final void b(k_2 error) {
-        Log.d("AdsNativo", "precarga sin anuncio: " + (String) error.c);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Log.d("AdsNativo", "precarga sin anuncio: " + error.getMessage());
     }
 }

@@ -2,7 +2,7 @@ package citas;
 
 import android.util.Xml;
 
-import localization.LocalizedText;
+import text.LocalizedText;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -62,10 +62,10 @@ public final class FetchCitasTask implements Runnable {
 			                  // getName is null for non-tag events, hence the null check.
 			                  if (event == XmlPullParser.START_TAG && tag != null) {
 			                      if (tag.equalsIgnoreCase("libro")) {
-			                          title = LocalizedText.localized(
+			                          title = LocalizedText.pick(
 			                                  parser.getAttributeValue(null, "titulo"),
 			                                  parser.getAttributeValue(null, "titulo_en"));
-			                          author = LocalizedText.localized(
+			                          author = LocalizedText.pick(
 			                                  parser.getAttributeValue(null, "autor"),
 			                                  parser.getAttributeValue(null, "autor_en"));
 			                          thoughts = new ArrayList<>();
@@ -75,7 +75,7 @@ public final class FetchCitasTask implements Runnable {
 			                          String en = parser.getAttributeValue(null, "en");
 			                          // nextText moves to the matching END_TAG, so the following
 			                          // parser.next() continues after it.
-			                          String p = LocalizedText.localized(parser.nextText(), en);
+			                          String p = LocalizedText.pick(parser.nextText(), en);
 			                          if (!p.trim().isEmpty()) thoughts.add(p.trim());
 			                      }
 			                  } else if (event == XmlPullParser.END_TAG && tag != null

@@ -3,6 +3,6 @@ package functional;
 /**
  * Function of one argument; invoke maps obj to an untyped result.
  */
-public interface UnaryFunction extends tc.c_2 {
+public interface UnaryFunction extends tc.c_2, gd.c_2 {
     Object invoke(Object obj);
 }

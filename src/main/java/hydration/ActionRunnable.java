@@ -5,12 +5,12 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-import app.resources.ResourceUtils;
+import app.utils.ResourceUtils;
 import app.util.AppHelpers;
 
 /**
  * Runs on the UI thread for JsBridge: kind 0 sends the status to the page, kind 1 calls
- * ResourceUtils.loadTasks, and any other kind (2 from repiteCuestionario) reopens the
+ * ResourceUtils.onNoticesEnabled, and any other kind (2 from repiteCuestionario) reopens the
  * questionnaire.
  */
 public final class ActionRunnable implements Runnable {
@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ResourceUtils.loadTasks(bridge.fragment.getActivity());
+                ResourceUtils.onNoticesEnabled(bridge.fragment.getActivity());
                 return;
             default:
                 WaterFragment fragment2 = bridge.fragment;

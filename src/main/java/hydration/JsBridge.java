@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
-import app.text.PrefsEditor;
+import prefs.PrefsEditor;
 
 import java.util.Iterator;
 

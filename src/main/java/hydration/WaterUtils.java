@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
 import app.ads.AppSettings;
-import app.model.ReminderCategory;
-import app.reminders.ReminderToggles;
+import content.ReminderCategory;
+import prefs.ReminderSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public abstract class WaterUtils {
 
     public static boolean canNotify(Context context) {
         // All three must hold; otherwise scheduleAlarm only cancels.
-        return AppSettings.sleepHidden && AppSettings.adsEnabled && ReminderToggles.isEnabled(context, ReminderCategory.AGUA);
+        return AppSettings.waterEnabled && AppSettings.adsEnabled && ReminderSettings.isEnabled(context, ReminderCategory.AGUA);
     }
 
     public static int getDrunkOn(Context context, String date) {

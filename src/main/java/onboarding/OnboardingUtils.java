@@ -45,6 +45,10 @@ public abstract class OnboardingUtils {
             R.drawable.onb_adultocirculos_instrumentos, R.drawable.onb_adultocirculos_juegos, R.drawable.onb_adultocirculos_opinion
     };
     public static final String[] families = new String[]{"adulto", "adulto_circulos", "joven", "joven_circulos"};
+    /**
+     * The bundled catalog (JSON text that RemoteContentLoader hands to parsePages when no catalog
+     * URL is set). None ships: it stays empty, so the pages are built from the sections.
+     */
     public static String currentFamily = "";
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.dh;
 
-import text.PrefsEditor;
+import prefs.PrefsEditor;
 
 import app.ads.AppSettings;
 import app.util.AppHelpers;
@@ -43,7 +43,7 @@ public final class FallbackLabelProvider implements LabelProvider {
         if (AppHelpers.isNotBlank(alt)) return alt;
 
         // When both titles are blank, the label is built from the raw index, not the clamped one.
-        return PrefsEditor.withPrefix(index, "Web ");
+        return PrefsEditor.join("Web ", String.valueOf(index));
     }
 
     @Override

@@ -13,17 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import core.ListenerAdapter;
+import app.ads.util.ViewAndAdUtils;
 import app.util.AppHelpers;
 import app.work.MultiRoleAdapter;
 
-import database.a0_2;
-import database.y_2;
-
-import gb.k_2;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Hosts the opinion page in a WebView and exposes OpinionJsBridge to it under the name Android.
@@ -31,44 +26,24 @@ import java.util.List;
 public class OpinionFragment extends Fragment {
     public WebView webView;
 
+    /** The value listener of the aggregate; one for the whole app. */
+    static ValueEventListener aggregateListener;
+
     /**
-     * Each call builds and registers a new listener for the aggregate, with results going through
-     * MultiRoleAdapter 19.
+     * Each call registers a listener for the aggregate in place of the previous one, with results
+     * going through MultiRoleAdapter 19.
      */
-    public static void refreshAggregate(OpinionFragment fragment) {
+    public static synchronized void refreshAggregate(OpinionFragment fragment) {
         Context ctx = fragment.requireContext();
         MultiRoleAdapter resultHandler = new MultiRoleAdapter(fragment, 19);
-        ya.c_2 ref = ce.b_2.f0(ctx);
+        DatabaseReference ref = ViewAndAdUtils.getDatabaseInstance(ctx);
         MultiRoleAdapter listenerCallback = new MultiRoleAdapter(resultHandler, 20);
-        y_2 registration = new y_2(ref.a, new ListenerAdapter(19, ref, listenerCallback, false), new ib.g_2(ref.b, ref.c));
-        // Register the listener with the database and schedule it
-        a0_2 manager = a0_2.b;
-        // The registration is indexed under itself. When its spec is not the default, it is also
-        // indexed under the default spec for the same location, so either lookup finds it.
-        synchronized (manager.a) {
-            List list = (List) manager.a.get(registration);
-            if (list == null) {
-                list = new ArrayList<>();
-                manager.a.put(registration, list);
-            }
-            list.add(registration);
-            if (!registration.f.b()) {
-                ib.g_2 defaultSpec = ib.g_2.a(registration.f.a);
-                y_2 defaultRegistration = new y_2(registration.d, registration.e, defaultSpec);
-                List defaultList = (List) manager.a.get(defaultRegistration);
-                if (defaultList == null) {
-                    defaultList = new ArrayList<>();
-                    manager.a.put(defaultRegistration, defaultList);
-                }
-                defaultList.add(registration);
-            }
-            // These asserts require that a registration is attached to a manager only once.
-            registration.c = true;
-            k_2.c(!registration.a.get());
-            k_2.c(registration.b == null);
-            registration.b = manager;
+        // One listener at a time: the one of an earlier call is removed, and the new one is told
+        // the current data at once.
+        if (aggregateListener != null) {
+            ref.removeEventListener(aggregateListener);
         }
-        ref.a.j(new ya.i_2(ref, registration, 1));
+        aggregateListener = ref.addValueEventListener(listenerCallback);
     }
 
     @Override

@@ -8,17 +8,12 @@ import android.webkit.JavascriptInterface;
 
 import androidx.media3.exoplayer.audio.l;
 
-import b6.v_2;
-
-import com.google.android.gms.internal.ads.cf_2;
-
-import database.x_2;
-
-import gb.k_2;
+import com.google.firebase.database.DatabaseReference;
 
 import app.adapter.CallbackAdapter;
 import app.adapter.TaskRunnable;
 import app.ads.AppSettings;
+import app.ads.util.ViewAndAdUtils;
 import app.license.version.ResultCallback;
 import app.util.AppHelpers;
 
@@ -29,10 +24,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
-import java.util.regex.Pattern;
-
-import lb.s_2;
 
 import org.json.JSONObject;
 
@@ -136,77 +127,17 @@ public final class OpinionJsBridge {
             if (deviceId == null || deviceId.trim().isEmpty()) {
                 deviceId = "unknown_device";
             }
-            ya.c_2 ref = ce.b_2.f0(ctx);
+            DatabaseReference ref = ViewAndAdUtils.getDatabaseInstance(ctx);
             // Each vote is stored under "<key>/<device id>"
             HashMap updates = new HashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) votes.entrySet()) {
-                // For example, key "a" scored 4 on device "d1" becomes "a/d1" -> 4. A later vote
-                // from the same device replaces that entry.
+                // For example, key "a" scored 4 on device "d1" becomes "a/d1" -> 4. The database
+                // refuses a later vote from the same device.
                 updates.put((String) entry.getKey() + "/" + deviceId, entry.getValue());
             }
             VoteSubmission submission = new VoteSubmission(ctx, votes, callback);
-            Object plain = hb.b_2.f(updates);
-            // f must return a Map for the cast on the next line to hold.
-            k_2.c(plain instanceof Map);
-            Map plainUpdates = (Map) plain;
-            db.e_2 basePath = ref.b;
-            Pattern invalidPathPattern = gb.l.a;
-            // Validate every update path and value and convert it before the write
-            TreeMap parsedUpdates = new TreeMap<>();
-            for (Map.Entry entry : (Set<Map.Entry>) plainUpdates.entrySet()) {
-                db.e_2 path = new db.e_2((String) entry.getKey());
-                Object value = entry.getValue();
-                db.e_2 fullPath = basePath.o(path);
-                x_2 validationPath = new x_2();
-                validationPath.a = new ArrayList<>();
-                validationPath.b = 0;
-                ab.l segments = new ab.l(fullPath);
-                while (segments.hasNext()) {
-                    lb.c_2 childKey = (lb.c_2) segments.next();
-                    validationPath.a.add(childKey.t);
-                }
-                // The budget starts at the segment count, with a minimum of 1, then adds x_2.f of
-                // each segment. Segments giving 3 and 5 make 2 + 3 + 5 = 10.
-                validationPath.b = Math.max(1, validationPath.a.size());
-                for (int j = 0; j < validationPath.a.size(); j++) {
-                    int byteLength = validationPath.b;
-                    validationPath.b = x_2.f((CharSequence) validationPath.a.get(j)) + byteLength;
-                }
-                validationPath.c();
-                validationPath.g(value);
-                String lastKey;
-                if (!path.isEmpty()) {
-                    lastKey = path.A().t;
-                } else {
-                    lastKey = "";
-                }
-                // Only the last segment of an update path is checked for these names. An empty
-                // path yields an empty name, which passes.
-                if (lastKey.equals(".sv") || lastKey.equals(".value")) {
-                    throw new ya.b_2("Path '" + path + "' contains disallowed child name: " + lastKey);
-                }
-                // Values aimed at .priority are converted separately. All other values go through
-                // the general conversion.
-                s_2 node = lastKey.equals(".priority") ? ce.b_2.T(path, value) : v_2.b(value, lb.k_2.x);
-                gb.l.c(value);
-                parsedUpdates.put(path, node);
-            }
-            db.e_2 previous = null;
-            // Sorted order puts a path's first descendant right after it, so comparing neighbours
-            // is enough to reject any update holding both a path and a descendant.
-            for (db.e_2 current : (Set<db.e_2>) parsedUpdates.keySet()) {
-                // Keys must be strictly increasing, and a TreeMap cannot hold duplicates.
-                k_2.c(previous == null || previous.y(current) < 0);
-                if (previous != null && previous.z(current)) {
-                    throw new ya.b_2("Path '" + previous + "' is an ancestor of '" + current + "' in an update.");
-                }
-                previous = current;
-            }
-            db.a_2 merge = db.a_2.A(parsedUpdates);
-            gb.g_2 completion = new gb.g_2(null, submission);
-            // The merged write is queued on ref.a, and submission travels with the completion for
-            // the outcome.
-            ref.a.j(new cf_2(ref, merge, completion, plainUpdates, 10, false));
+            // The votes are written in one multi-path update, and submission hears the outcome.
+            ref.updateChildren(updates, submission);
             return;
         }
     }

@@ -111,6 +111,8 @@ public abstract class AppSettings {
     public static String audiosTitleAlt = "Audios";
     public static String audiosIcon = "headphones";
     public static boolean audiosEnabled = false;
+    /** The ambient audios feed (LoadListsTask). */
+    public static String audiosExtra = "";
 
     public static String categoriesTitle = "Categories";
     public static String categoriesTitleEs = "Categorías";
@@ -479,5 +481,41 @@ public abstract class AppSettings {
     public static final boolean[] sectionEnabled = {
             true, true, true, true, true, true, true, true, true, true
     };
+
+    /**
+     * URL of the remote config XML; MyApplication sets it from R.string.api_url.
+     */
+    public static String configUrl = "";
+
+    // ===== Tabs =====================================================================
+    /**
+     * Comma-separated section keys in tab order; blank means the fixed order of the enabled flags.
+     */
+    public static String tabOrder = "";
+    public static boolean homeEnabled = true;
+    public static boolean audioHomeEnabled = false;
+    public static String audioHomeTitle = "";
+    public static String audioHomeTitleEs = "";
+    public static boolean videoHomeEnabled = false;
+    public static String videoHomeTitle = "";
+    public static String videoHomeTitleEs = "";
+    public static String videoHomeIcon = "video";
+    public static boolean aleatorioEnabled = false;
+    public static boolean freqEnabled = false;
+    public static boolean musica432Enabled = false;
+    public static boolean microEnabled = false;
+    public static boolean favoritesEnabled = false;
+    public static boolean recentEnabled = false;
+    /** Icon names of the ten web tabs, parallel to siteUrls. */
+    public static final String[] webIcons = new String[10];
+    public static int imageOfDayItemCount = 0;
+    public static int galleryItemCount = 0;
+    public static int videoGalleryItemCount = 0;
+
+    // ===== Current station and sharing =============================================
+    public static int currentIndex = 0;
+    public static String stationImage = "";
+    public static String shareMessageDefault = "";
+    public static String shareMessageEs = "";
 
 }

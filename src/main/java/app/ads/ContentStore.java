@@ -54,4 +54,8 @@ public final class ContentStore {
     public final LinkedHashMap cachedMedia = new LinkedHashMap<>();
     public final ArrayList pendingItems = new ArrayList<>();
     public final ArrayList queue = new ArrayList<>();
+
+    /** The config's settings, AppSettings field name to text value, and the XML they came from. */
+    public final LinkedHashMap<String, String> settings = new LinkedHashMap<>();
+    public String xml;
 }

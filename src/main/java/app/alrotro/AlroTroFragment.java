@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.util.d_2;
 
 import app.myradio.background.MessageBuilder;
-import b6.LocalizedText;
+import text.LocalizedText;
 import app.util.AppHelpers;
 import app.ads.AppSettings;
 
@@ -103,21 +103,21 @@ public class AlroTroFragment extends Fragment {
     }
     
     /**
-     * Applies LocalizedText.e to the story's title, author and ending, and to the body and teaser
-     * of each part. A missing parts array or a non-object entry is skipped.
+     * Applies LocalizedText.localize to the story's title, author and ending, and to the body and
+     * teaser of each part. A missing parts array or a non-object entry is skipped.
      */
     public static void validateStoryFields(JSONObject story) {
-        LocalizedText.e("title", story);
-        LocalizedText.e("author", story);
-        LocalizedText.e("ending", story);
+        LocalizedText.localize("title", story);
+        LocalizedText.localize("author", story);
+        LocalizedText.localize("ending", story);
         
         JSONArray parts = story.optJSONArray("parts");
         if (parts != null) {
             for (int i = 0; i < parts.length(); i++) {
                 JSONObject p = parts.optJSONObject(i);
                 if (p != null) {
-                    LocalizedText.e("body", p);
-                    LocalizedText.e("teaser", p);
+                    LocalizedText.localize("body", p);
+                    LocalizedText.localize("teaser", p);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class AlroTroFragment extends Fragment {
         try {
             String storeUrl = "https://play.google.com/store/apps/details?id="
                 + requireContext().getPackageName();
-            String subtitulo = LocalizedText.B(
+            String subtitulo = LocalizedText.pick(
                 AppSettings.storiesDescriptionEs, AppSettings.storiesDescriptionEn);
             JSONObject config = new JSONObject();
             config.put("storeUrl", storeUrl);
@@ -166,7 +166,7 @@ public class AlroTroFragment extends Fragment {
         }
         
         //EL MENSAJE DE JAVASCRIPT QUE LE MANDO AL HTML Y LLAMA A LA FUNCION renderStory
-        String js = MessageBuilder.n(
+        String js = MessageBuilder.build(
             "window.renderStory && window.renderStory(", storyArg, ",", configArg, ")");
         // The guard in the script skips the call when the page has not yet defined
         // window.renderStory. evaluateJavascript must run on the UI thread.

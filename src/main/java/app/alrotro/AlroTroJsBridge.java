@@ -5,6 +5,8 @@ import android.webkit.JavascriptInterface;
 import androidx.media3.exoplayer.audio.c_2;
 import androidx.media3.exoplayer.audio.h_2;
 
+import app.video.DispatchRunnable;
+
 import xa.ShareRunnable;
 
 /**
@@ -30,7 +32,7 @@ public final class AlroTroJsBridge {
         // posted to the UI thread. The fragment is checked first because requireActivity throws
         // once it is detached.
         if (!fragment.isAdded()) return;
-        fragment.requireActivity().runOnUiThread(() -> fragment.renderStory());
+        fragment.requireActivity().runOnUiThread(new DispatchRunnable(this, 16));
     }
     
     /**

@@ -75,11 +75,12 @@ public class AllAudioFragment
         recycler.setAdapter(adapter);
         // With no item animator, data-set changes redraw rows without animation.
         recycler.setItemAnimator(null);
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshListener(this::onRetry);
         mixerFab.setOnClickListener(new ClickDispatcher(this, 7));
-        recycler.h(new androidx.recyclerview.widget.k_2(this, 1));
+        recycler.addOnScrollListener(new androidx.recyclerview.widget.k_2(this, 1));
 
         // Fills the list once; later reloads come from repository callbacks.
+        LoadListsTask.fetchFeeds();
         refreshList();
     }
 
@@ -185,6 +186,7 @@ public class AllAudioFragment
 
     @Override
     public void onRetry() {
+        LoadListsTask.fetchFeeds();
         refreshList();
     }
 

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import app.favorites.FavoritesManager;
+import store.FavoritesManager;
 import app.radio.ui.StationAdapter;
 import app.stations.StationMenuListener;
 import app.stations.StationViewHolder;

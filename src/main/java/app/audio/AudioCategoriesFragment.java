@@ -62,6 +62,7 @@ public class AudioCategoriesFragment extends Fragment
         recycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recycler.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
+        LoadListsTask.fetchFeeds();
         refreshCategories();
     }
 
@@ -98,6 +99,7 @@ public class AudioCategoriesFragment extends Fragment
 
     @Override
     public void onRetry() {
+        LoadListsTask.fetchFeeds();
         refreshCategories();
     }
 

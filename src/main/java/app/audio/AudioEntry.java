@@ -3,12 +3,12 @@ package app.audio;
 public final class AudioEntry {
     public final String title;
     public final String url;
-    public final String videoId;
+    public final String subtitle;
 
-    public AudioEntry(String title, String url, String videoId) {
+    public AudioEntry(String title, String url, String section) {
         this.title = title;
         this.url = url;
-        // A null or blank id becomes ""; any other id is stored trimmed, so " ab " gives "ab".
-        this.videoId = videoId != null && !videoId.trim().isEmpty() ? videoId.trim() : "";
+        // A null or blank section becomes ""; any other is stored trimmed, so " ab " gives "ab".
+        this.subtitle = section != null && !section.trim().isEmpty() ? section.trim() : "";
     }
 }

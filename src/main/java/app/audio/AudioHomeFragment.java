@@ -89,13 +89,13 @@ public class AudioHomeFragment extends Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewAndAdUtils.setSectionTitle(this, view, "audiohome");
-        swipeRefresh = view.findViewById(R.id_2.ahome_swipe_refresh);
-        emptyView = view.findViewById(R.id_2.ahome_empty);
-        scrollView = view.findViewById(R.id_2.ahome_scroll);
-        catsLabel = view.findViewById(R.id_2.ahome_cats_label);
-        categoriesView = view.findViewById(R.id_2.ahome_cats);
+        swipeRefresh = view.findViewById(R.id.ahome_swipe_refresh);
+        emptyView = view.findViewById(R.id.ahome_empty);
+        scrollView = view.findViewById(R.id.ahome_scroll);
+        catsLabel = view.findViewById(R.id.ahome_cats_label);
+        categoriesView = view.findViewById(R.id.ahome_cats);
         // Card destacado
-        featuredCard = view.findViewById(R.id_2.destacado_card);
+        featuredCard = view.findViewById(R.id.destacado_card);
         // Adaptador de categorias (modo audios)
         adapter = new CategoryAdapter(
                 requireContext(),
@@ -113,9 +113,10 @@ public class AudioHomeFragment extends Fragment
                 adapter
         );
         swipeRefresh.setOnRefreshListener(
-                this
+                this::onSwipeRefresh
         );
         // Fills the views at once instead of waiting for the delayed tick or a listener callback.
+        LoadListsTask.fetchFeeds();
         refreshContent();
     }
 
@@ -168,7 +169,7 @@ public class AudioHomeFragment extends Fragment
                 featuredCard.setVisibility(
                         View.VISIBLE
                 );
-                ImageView img = featuredCard.findViewById(R.id_2.destacado_image);
+                ImageView img = featuredCard.findViewById(R.id.destacado_image);
                 if (img != null) {
                     // The image comes from lastPlayedId, not from the featured entry.
                     Glide.with(this)
@@ -177,7 +178,7 @@ public class AudioHomeFragment extends Fragment
                             )
                             .into(img);
                 }
-                TextView title = featuredCard.findViewById(R.id_2.destacado_title);
+                TextView title = featuredCard.findViewById(R.id.destacado_title);
                 if (title != null) {
                     title.setText(
                             android.support.v4.media.session.a_2.e0(
@@ -185,7 +186,7 @@ public class AudioHomeFragment extends Fragment
                             )
                     );
                 }
-                TextView eyebrow = featuredCard.findViewById(R.id_2.destacado_eyebrow);
+                TextView eyebrow = featuredCard.findViewById(R.id.destacado_eyebrow);
                 if (eyebrow != null) eyebrow.setText(
                         R.string.featured_audio_eyebrow
                 );
@@ -244,24 +245,24 @@ public class AudioHomeFragment extends Fragment
     public void onAudiosChanged() {
         // Callbacks can arrive after detach, when requireActivity would throw.
         if (!isAdded()) return;
-        // Hands off to the UI thread with kind 0; onStateChanged uses kind 1.
+        // Hands off to the UI thread with kind 0; the player's onRefresh uses kind 1.
         requireActivity()
                 .runOnUiThread(
-                        new AudioHomeTask(this, 0)
-                );
-    }
-
-    @Override
-    public void onStateChanged() {
-        if (!isAdded()) return;
-        requireActivity()
-                .runOnUiThread(
-                        new AudioHomeTask(this, 1)
+                        new AudioDeferredTask(this, 0)
                 );
     }
 
     @Override
     public void onRefresh() {
+        if (!isAdded()) return;
+        requireActivity()
+                .runOnUiThread(
+                        new AudioDeferredTask(this, 1)
+                );
+    }
+
+    public void onSwipeRefresh() {
+        LoadListsTask.fetchFeeds();
         refreshContent();
     }
 

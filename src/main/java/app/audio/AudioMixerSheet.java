@@ -28,7 +28,7 @@ import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.audios.AudioPlayerService;
 
 /**
- * Bottom sheet with one volume slider per playing audio, in activeTitles order.
+ * Bottom sheet with one volume slider per playing audio, in the order of the service's titles.
  */
 public class AudioMixerSheet extends BottomSheetDialogFragment {
     @Override
@@ -44,13 +44,13 @@ public class AudioMixerSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout container = view.findViewById(R.id_2.mixer_container);
-        TextView emptyLabel = view.findViewById(R.id_2.mixer_empty);
+        LinearLayout container = view.findViewById(R.id.mixer_container);
+        TextView emptyLabel = view.findViewById(R.id.mixer_empty);
         Map<String, String> active;
         synchronized (AudioPlayerService.class) {
             // A copy taken under the class lock; audios started while the sheet is open get no row
             // until it is opened again.
-            active = new LinkedHashMap<>(AudioPlayerService.activeTitles);
+            active = new LinkedHashMap<>(AudioPlayerService.titles);
         }
         // With nothing playing, only the empty label shows.
         if (active.isEmpty()) {

@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -18,17 +22,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import java.util.WeakHashMap;
-
 import ads.MainThreadHandler;
-import dialogs.AlertBuilder;
-import dialogs.AppAlertDialog;
-import dialogs.InsetsHandler;
 import focus.FocusChangeDispatcher;
 import app.listeners.ClickDispatcher;
 import belnolix.com.myradio.MainActivity;
-import views.ViewHelper;
-import views.ViewSupport;
 
 /**
  * Dialog for choosing a timer duration for one stream, given by url and title.
@@ -51,7 +48,7 @@ public class AudioTimerDialog extends DialogFragment {
      * invalid-duration toast or closes the dialog.
      */
     @Override
-    public final Dialog x() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Views are inflated through a wrapper themed with AudioTimerBridge, which is separate
         // from the dialog's own theme.
         android.view.ContextThemeWrapper c = new android.view.ContextThemeWrapper(requireContext(), R.style.AudioTimerBridge);
@@ -68,14 +65,18 @@ public class AudioTimerDialog extends DialogFragment {
         if (cl != null) cl.setOnClickListener(new ClickDispatcher(this, 10));
         // The positive button gets no listener here. The show listener receives the same inputs
         // that TimerStartListener takes.
-        AppAlertDialog dl = new AlertBuilder(requireContext(), R.style.AudioTimerDialogTheme)
+        AlertDialog dl = new AlertDialog.Builder(requireContext(), R.style.AudioTimerDialogTheme)
             .setView(v).setPositiveButton(R.string.timer_start, null)
             .setNegativeButton(R.string.timer_cancel, new CancelClickListener(this))
             .create();
         if (dl.getWindow() != null) dl.getWindow().setSoftInputMode(16);
-        InsetsHandler ck = new InsetsHandler();
-        WeakHashMap tags = ViewSupport.cache;
-        ViewHelper.setInsetsListener(v, ck);
+        // The content keeps clear of the keyboard while the minutes are typed in.
+        OnApplyWindowInsetsListener ck = (view, insets) -> {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+                    insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
+            return insets;
+        };
+        ViewCompat.setOnApplyWindowInsetsListener(v, ck);
         dl.setOnShowListener(new DialogShowListener(this, dl, cg, ce, url, title, fS));
         return dl;
     }
@@ -109,8 +110,7 @@ public class AudioTimerDialog extends DialogFragment {
      */
     public static void styleButton(Button b, int r) {
         if (b == null) return;
-        WeakHashMap tags = ViewSupport.cache;
-        ViewHelper.setBackground(b, null);
+        b.setBackground(null);
         b.setBackgroundResource(r);
         b.setTextColor(-1);
         b.setAllCaps(false);

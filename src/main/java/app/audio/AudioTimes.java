@@ -3,7 +3,7 @@ package app.audio;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,10 +26,10 @@ public abstract class AudioTimes {
             java.util.concurrent.Executors.newFixedThreadPool(2); // // Crea pool con 2 hilos para consultar duraciones
 
     /** Caché de duraciones en memoria para evitar relecturas repetidas. */
-    public static final Map<String, Integer> durations = DesugarCollections.synchronizedMap(new HashMap<>()); // // Declara caché sincronizado de duraciones
+    public static final Map<String, Integer> durations = Collections.synchronizedMap(new HashMap<>()); // // Declara caché sincronizado de duraciones
 
     /** URLs ya encoladas para consultar duración. */
-    public static final Set<String> pendingLoads = DesugarCollections.synchronizedSet(new HashSet<>()); // // Declara cola sincronizada de consultas pendientes
+    public static final Set<String> pendingLoads = Collections.synchronizedSet(new HashSet<>()); // // Declara cola sincronizada de consultas pendientes
 
     /** Guarda la duración (en ms) de una canción por su URL. */
     public static void saveDuration(Context ctx, int msDur, String url) {

@@ -67,12 +67,13 @@ public class AudiosFragment extends Fragment implements DataListener, RefreshLis
         // With no item animator, full rebinds from notifyDataSetChanged apply without change
         // animations.
         recyclerView.setItemAnimator(null);
-        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setOnRefreshListener(this::onCategoryChanged);
         mixerFab = view.findViewById(R.id.audios_mixer_fab);
         // The mixer button starts hidden; updateMixerButton at the end of reloadAudios sets its
         // real visibility. The null check allows layouts without this view.
-        if (mixerFab != null) { mixerFab.setVisibility(View.GONE); mixerFab.setOnClickListener(v -> showMixerSheet()); }
+        if (mixerFab != null) { mixerFab.setVisibility(View.GONE); mixerFab.setOnClickListener(v -> onMixerShown()); }
         // Fills the list right away, before the listeners are registered in onStart.
+        LoadListsTask.fetchFeeds();
         reloadAudios();
     }
 
@@ -102,14 +103,14 @@ public class AudiosFragment extends Fragment implements DataListener, RefreshLis
     }
 
     /** Inicia o detiene la reproducción del audio indicado. */
-    @Override public void onPlayToggle(AudioEntry audio) {
+    @Override public void shareAudio(AudioEntry audio) {
         String url = audio.url;
         // This is a toggle: an active URL is stopped, any other URL is started with its title.
         if (AudioPlayerService.isActive(url)) {
-            AudioPlayerService.stop(requireContext(), url);
+            AudioPlayerService.sendStop(requireContext(), url);
             return;
         }
-        AudioPlayerService.play(requireContext(), url, audio.title);
+        AudioPlayerService.startPlay(requireContext(), url, audio.title);
     }
 
     /** Recarga todos los audios en la lista, agrupados por subtítulo. */
@@ -231,7 +232,8 @@ public class AudiosFragment extends Fragment implements DataListener, RefreshLis
 
     @Override
     public void onRefresh() {
-        // A swipe can arrive after detach. A null adapter means onViewCreated has not run yet.
+        // A player callback can arrive after detach. A null adapter means onViewCreated has not
+        // run yet.
         if (!isAdded() || adapter == null) return;
         requireActivity().runOnUiThread(() -> {
             reloadAudios();
@@ -260,7 +262,7 @@ public class AudiosFragment extends Fragment implements DataListener, RefreshLis
 
     /** Abre el panel del mezclador. */
     @Override
-    public void showMixerSheet() {
+    public void onMixerShown() {
         new AudioMixerSheet().show(getChildFragmentManager(), "mixer");
     }
 
@@ -272,5 +274,5 @@ public class AudiosFragment extends Fragment implements DataListener, RefreshLis
     }
 
     // Recarga la lista al cambiar de categoría.
-    @Override public void onCategoryChanged() { reloadAudios(); }
+    @Override public void onCategoryChanged() { LoadListsTask.fetchFeeds(); reloadAudios(); }
 }

@@ -16,6 +16,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     // Implementación de DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface d, int w) {
-        owner.r(false, false);              // cierra el diálogo
+        owner.dismiss();              // cierra el diálogo
     }
 }

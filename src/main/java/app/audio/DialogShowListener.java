@@ -12,8 +12,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import dialog.CompatAlertController;
-import dialog.CompatAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Configura el estilo de los botones y asigna el onClick del botón positivo.<br>
@@ -24,7 +23,7 @@ import dialog.CompatAlertDialog;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AudioTimerDialog owner;        // referencia al fragmento externo
-    public final CompatAlertDialog dialog;        // diálogo principal
+    public final AlertDialog dialog;        // diálogo principal
     public final ChipGroup categoryChips;  // chips de categoría
     public final TextInputEditText audioIdInput; // campo de entrada pasado al TimerStartListener
     public final String            audioUrl;    // URL del audio
@@ -33,7 +32,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     // Constructor
     public DialogShowListener(AudioTimerDialog owner,
-                       CompatAlertDialog dialog,
+                       AlertDialog dialog,
                        ChipGroup categoryChips,
                        TextInputEditText audioIdInput,
                        String audioUrl,
@@ -53,11 +52,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public void onShow(DialogInterface dialogInterface) {
 
         // ── Estilo y centrado de botones ────────────────────────────────────────────
-        CompatAlertController controller = dialog.alert;             // controlador interno del diálogo
-
-        // 1) Obtenemos los botones del controlador
-        Button positiveBtn = controller.positiveButton;
-        Button negativeBtn = controller.negativeButton;
+        // 1) Obtenemos los botones del diálogo
+        Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button negativeBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         // 2) Aplicamos fondos
         AudioTimerDialog.styleButton(positiveBtn, R.drawable.timer_dialog_button_green_bg);  // Botón positivo — verde

@@ -75,7 +75,7 @@ public final class TimerStartListener implements View.OnClickListener {
                 AudioPlayerService.startTimer(dialog.requireContext(), url, mins * 60 * 1000, fade);
             }
             // Reached for any positive duration, even when url is null and no timer was set.
-            dialog.r(false, false);
+            dialog.dismiss();
         }
     }
 }

@@ -1,22 +1,8 @@
 package app.gallery;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
-import app.adapter.CallbackAdapter;
-import cache.CacheConfig;
-import cache.CacheException;
-import com.google.android.gms.internal.ads.rh;
-import request.LoadRequest;
-import retry.RetryCounter;
-import storage.CacheStore;
-import storage.TaskRunner;
-
-import j$.util.Objects;
 
 import java.util.ArrayList;
 
@@ -38,14 +24,6 @@ public final class ActionTask implements Runnable {
         this.data = paths;
         this.position = position;
         this.finish = titles;
-    }
-
-    public ActionTask(rh owner, LoadRequest data, int position, Runnable finish) {
-        this.kind = 2;
-        this.owner = owner;
-        this.data = data;
-        this.position = position;
-        this.finish = finish;
     }
 
     @Override
@@ -87,34 +65,6 @@ public final class ActionTask implements Runnable {
                         break;
                     } catch (IllegalStateException ignored) {
                     }
-                }
-                break;
-            }
-            default: {
-                rh owner = (rh) this.owner;
-                LoadRequest data = (LoadRequest) this.data;
-                int position = this.position;
-                Runnable finish = (Runnable) this.finish;
-                CacheConfig cacheManager = (CacheConfig) owner.f;
-                try {
-                    TaskRunner executor = (TaskRunner) cacheManager;
-                    CacheStore store = (CacheStore) owner.c;
-                    Objects.requireNonNull(store);
-                    executor.i(new CallbackAdapter(store, 28));
-                    // With an active connection the request is handled now; otherwise it is handed
-                    // to the executor.
-                    NetworkInfo networkInfo = ((ConnectivityManager) ((Context) owner.g).getSystemService("connectivity")).getActiveNetworkInfo();
-                    if (networkInfo != null && networkInfo.isConnected()) {
-                        owner.a(data, position);
-                    } else {
-                        executor.i(new androidx.media3.common.l(owner, data, position, 2));
-                    }
-                } catch (CacheException e) {
-                    ((RetryCounter) owner.d).k(data, position + 1, false);
-                } finally {
-                    // finish runs once whether the request ran online, was queued, or hit a
-                    // CacheException, which reports position + 1.
-                    finish.run();
                 }
                 break;
             }

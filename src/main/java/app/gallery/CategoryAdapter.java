@@ -14,7 +14,7 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import app.audio.AudioRepository;
 import app.video.VideoRepository;
 
-import actions.ItemClickAction;
+import app.actions.ItemClickAction;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.util.Xml;
 
-import app.text.LocalizedText;
+import text.LocalizedText;
 
 import java.io.IOException;
 import java.io.InputStream;

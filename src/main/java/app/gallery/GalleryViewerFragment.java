@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.u0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.CallbackAdapter;
-import app.ads.AdBanner;
+import ads.BannerLoader;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
@@ -65,7 +65,7 @@ public class GalleryViewerFragment extends DialogFragment {
 
         // Registered in onCreate because registerForActivityResult must be called before the
         // fragment reaches STARTED.
-        permissionLauncher = registerForActivityResult(new u0_2(3), new CallbackAdapter(this, 25));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackAdapter(this, 25));
     }
 
     @Override
@@ -81,19 +81,18 @@ public class GalleryViewerFragment extends DialogFragment {
         titleView = view.findViewById(R.id.viewer_title);
 
         pager.setAdapter(new ViewerPagerAdapter(this));
-        pager.b(new ViewerPageListener(this));
+        pager.addOnPageChangeListener(new ViewerPageListener(this));
 
         final int startIndex = (getArguments() != null) ? getArguments().getInt("start", 0) : 0;
         // Page 0 is already the default, so only a later, in-range index moves the pager.
         if (startIndex > 0 && startIndex < urls.size()) {
-            pager.N = false;
-            pager.v(startIndex, 0, false, false);
+            pager.setCurrentItem(startIndex, false);
         }
         // Shows the title for the opening page.
         updateTitle();
 
         view.findViewById(R.id.viewer_close).setOnClickListener(new ViewerClickListener(this, 0));
-        AdBanner.load(getActivity(), (ViewGroup) view.findViewById(R.id.viewer_banner), null);
+        BannerLoader.showBanner(getActivity(), (ViewGroup) view.findViewById(R.id.viewer_banner), null);
         view.findViewById(R.id.viewer_root).setOnClickListener(new ViewerClickListener(this, 1));
         view.findViewById(R.id.viewer_share).setOnClickListener(new ViewerClickListener(this, 2));
         view.findViewById(R.id.viewer_download).setOnClickListener(new ViewerClickListener(this, 3));

@@ -123,7 +123,7 @@ public class ImageHomeFragment extends Fragment implements SwipeRefreshLayout.On
 
         // The gallery feed is loaded on a background thread
         final String base = app.ads.AppSettings.imageOfDayExtra;
-        new Thread(new GalleryTask(this, base, force, 2)).start();
+        new Thread(new LoadTask(this, base, force, 2)).start();
     }
 
 }

@@ -28,7 +28,7 @@ public final class LoadTask implements Runnable {
     @Override
     public final void run() {
         // kind picks the screen: 0 expects a GalleryFragment, 1 an ImageCategoriesFragment,
-        // anything else a GalleryHomeFragment; a mismatched fragment throws ClassCastException.
+        // anything else an ImageHomeFragment; a mismatched fragment throws ClassCastException.
         switch (kind) {
             case 0: {
                 Fragment fragment = (GalleryFragment) this.fragment;
@@ -52,7 +52,7 @@ public final class LoadTask implements Runnable {
                 break;
             }
             default: {
-                final Fragment fragment = (GalleryHomeFragment) this.fragment;
+                final Fragment fragment = (ImageHomeFragment) this.fragment;
                 final List<ImageEntry> images = GalleryRepository.loadImages(path, recursive);
 
                 // Home keeps only visible entries, while the category list is built from every

@@ -1,6 +1,6 @@
 package app.levels2;
 
-import model.LevelEntry;
+import puzzle.Level;
 
 /**
  * enabled is fixed at construction. When it is false a click does nothing. When it is true, the
@@ -10,9 +10,9 @@ public final class LevelClickAction implements gd.a_2 {
 
     public final boolean enabled;
     public final gd.c_2 onClick;
-    public final LevelEntry level;
+    public final Level level;
 
-    public LevelClickAction(boolean enabled, gd.c_2 onClick, LevelEntry level) {
+    public LevelClickAction(boolean enabled, gd.c_2 onClick, Level level) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.level = level;
@@ -23,8 +23,8 @@ public final class LevelClickAction implements gd.a_2 {
         boolean currentEnabled = enabled;
         if (currentEnabled) {
             gd.c_2 onClick = this.onClick;
-            LevelEntry level = this.level;
-            Integer levelNumber = level.number;
+            Level level = this.level;
+            Integer levelNumber = level.id;
             onClick.invoke(levelNumber);
         }
         return tc.p_2.a;

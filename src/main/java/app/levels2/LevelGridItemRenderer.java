@@ -1,7 +1,7 @@
 package app.levels2;
 
 import java.util.List;
-import model.LevelEntry;
+import puzzle.Level;
 import app.util.AppHelpers;
 
 public final class LevelGridItemRenderer extends hd.i_2 implements gd.g_2 {
@@ -42,19 +42,19 @@ public final class LevelGridItemRenderer extends hd.i_2 implements gd.g_2 {
             // Retrieve the level
             List levels = items;
             Object p1 = levels.get(index);
-            LevelEntry level = (LevelEntry) p1;
+            Level level = (Level) p1;
 
             // This p2.Q is closed by the final p2.p(false). The inner one below is closed by the
             // first p2.p(false).
             p2.Q(-588611510);
 
             LevelsViewModel levelsViewModel = selection;
-            int levelNumber = level.number;
+            int levelNumber = level.id;
             boolean isUnlocked = levelsViewModel.isUnlocked(levelNumber);
 
             v0.b2_2 stateHolder = state;
             LevelsUiState uiState = (LevelsUiState) stateHolder.getValue();
-            int levelNumber2 = level.number;
+            int levelNumber2 = level.id;
             boolean isCompleted = uiState.completed.contains(levelNumber2);
 
             p2.Q(1227947028);

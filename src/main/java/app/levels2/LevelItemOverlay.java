@@ -1,6 +1,6 @@
 package app.levels2;
 
-import model.LevelEntry;
+import puzzle.Level;
 import app.util.AppHelpers;
 
 /**
@@ -9,12 +9,12 @@ import app.util.AppHelpers;
  */
 public final class LevelItemOverlay implements gd.e_2 {
 
-    public final LevelEntry level;
+    public final Level level;
     public final boolean isSelected;
     public final boolean isCompleted;
     public final gd.a_2 onClick;
 
-    public LevelItemOverlay(LevelEntry level, boolean isSelected, boolean isCompleted, gd.a_2 onClick, int ignored) {
+    public LevelItemOverlay(Level level, boolean isSelected, boolean isCompleted, gd.a_2 onClick, int ignored) {
         this.level = level;
         this.isSelected = isSelected;
         this.isCompleted = isCompleted;

@@ -1,16 +1,12 @@
 package app.levels2;
 
-import app.coroutine.r1_2;
 import app.core.AppUtils;
 import java.util.List;
-import java.util.ListIterator;
-import model.LevelEntry;
+import puzzle.Level;
 
 /**
- * Kind 0 draws one row of the level list. Any other kind renders a y4.k_2 entry through wa.q_2.d.
- * Field types change with kind. For kind 0, items is a List of LevelEntry and selection a
- * LevelsViewModel. Otherwise items is an e1.c_2, selection a v0.s0_2 holding a Boolean, and state
- * holds a List.
+ * Kind 0 draws one row of the level list: items is a List of levels and selection a
+ * LevelsViewModel.
  */
 public final class LevelItemRenderer extends hd.i_2 implements gd.g_2 {
 
@@ -30,7 +26,7 @@ public final class LevelItemRenderer extends hd.i_2 implements gd.g_2 {
     @Override
     public final Object k(Object arg1, Object arg2, Object arg3, Object arg4) {
         switch (kind) {
-            case 0: {
+            default: {
                 g0.c_2 p0 = (g0.c_2) arg1;
                 int p1 = ((Number) arg2).intValue();
                 v0.o_2 p2 = (v0.o_2) arg3;
@@ -52,11 +48,11 @@ public final class LevelItemRenderer extends hd.i_2 implements gd.g_2 {
                 } else {
                     // p1 indexes the sorted list built in LevelListBuilder, the same list the item
                     // count came from.
-                    LevelEntry entry = (LevelEntry) ((List) items).get(p1);
+                    Level entry = (Level) ((List) items).get(p1);
                     p2.Q(-596734924);
 
                     LevelsViewModel levelsViewModel = (LevelsViewModel) selection;
-                    int number = entry.number;
+                    int number = entry.id;
                     boolean unlocked = levelsViewModel.isUnlocked(number);
 
                     boolean completed = ((LevelsUiState) state.getValue()).completed.contains(number);
@@ -65,54 +61,12 @@ public final class LevelItemRenderer extends hd.i_2 implements gd.g_2 {
 
                     Integer bestTime = (Integer) currentUiState.bestTimes.get(number);
 
-                    AppUtils.TimerRow(entry.number, unlocked, completed, bestTime, p2, 0);
+                    AppUtils.TimerRow(entry.id, unlocked, completed, bestTime, p2, 0);
                     p2.p(false);
                 }
                 return tc.p_2.a;
             }
 
-            default: {
-                z.g_2 scope = (z.g_2) arg1;
-                y4.k_2 info = (y4.k_2) arg2;
-                v0.o_2 composer = (v0.o_2) arg3;
-                ((Number) arg4).intValue();
-
-                y4.k_2 entry = info;
-                v0.s0_2 holder = (v0.s0_2) selection;
-                boolean hasDismissed = ((Boolean) holder.getValue()).booleanValue();
-
-                // Unless dismissed, entry is replaced by the last list element that hd.h_2.a pairs
-                // with it, found by scanning backwards. No match, or an empty list, leaves entry
-                // null.
-                if (!hasDismissed) {
-                    List alternatives = (List) state.getValue();
-                    int searchIndex = alternatives.size();
-                    ListIterator iterator = alternatives.listIterator(searchIndex);
-                    Object result;
-                    while (true) {
-                        if (!iterator.hasPrevious()) {
-                            result = null;
-                            break;
-                        }
-                        Object candidate = iterator.previous();
-                        y4.k_2 candidateEntry = (y4.k_2) candidate;
-                        if (hd.h_2.a(entry, candidateEntry)) {
-                            result = candidate;
-                            break;
-                        }
-                    }
-                    entry = (y4.k_2) result;
-                }
-
-                // A null entry renders nothing.
-                if (entry != null) {
-                    e1.c_2 provider = (e1.c_2) items;
-                    d1.b_2 underlying = d1.g_2.b(-1263531443, new r1_2(14, entry, scope), composer);
-                    wa.q_2.d(entry, provider, underlying, composer, 384);
-                }
-
-                return tc.p_2.a;
-            }
         }
     }
 

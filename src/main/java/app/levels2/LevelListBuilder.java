@@ -2,11 +2,11 @@ package app.levels2;
 
 import puzzle.compose.PuzzleLevelLambda;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import app.main.NavPopUpAction;
 
 /**
- * Kind 0 fills a lazy column. Every other kind expects an sd.c_2 in state and an m7.i_2 in
- * selection.
+ * Kind 0 fills a lazy column.
  */
 public final class LevelListBuilder implements gd.c_2 {
     public final int kind;
@@ -22,7 +22,7 @@ public final class LevelListBuilder implements gd.c_2 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
-            case 0: {
+            default: {
                 v0.b2_2 state = (v0.b2_2) this.state;
                 LevelsViewModel selection = (LevelsViewModel) this.selection;
                 g0.h_2 $this$LazyColumn = (g0.h_2) arg;
@@ -42,7 +42,7 @@ public final class LevelListBuilder implements gd.c_2 {
                 List levels = ((LevelsUiState) state.getValue()).levels;
                 // Levels are ordered by number here. The same sorted list goes to the key, type
                 // and content lambdas, so an index always means a position in this order.
-                List sortedLevels = uc.m_2.a1(new LevelNumberComparator(), levels);
+                List sortedLevels = CollectionsKt.sortedWith(levels, new LevelNumberComparator());
 
                 // Generate list items
                 NavPopUpAction funcRef = new NavPopUpAction(2);
@@ -54,14 +54,6 @@ public final class LevelListBuilder implements gd.c_2 {
                 // An empty level list adds zero items, leaving only the header.
                 intervalList.b(count, new g0.f_2(p0_1, p1_1, p2_1));
 
-                return tc.p_2.a;
-            }
-            default: {
-                sd.c_2 recorder = (sd.c_2) state;
-                m7.i_2 disturbance = (m7.i_2) selection;
-                Throwable stack = (Throwable) arg;
-                // Removes disturbance from the callbacks of recorder.v.
-                recorder.v.removeCallbacks(disturbance);
                 return tc.p_2.a;
             }
         }

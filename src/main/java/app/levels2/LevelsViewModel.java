@@ -1,14 +1,20 @@
 package app.levels2;
 
 import androidx.lifecycle.s0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import data.LevelRepository;
 
-import model.Level;
+import puzzle.Level;
 
 import app.levels.PuzzleFlows;
 
@@ -20,7 +26,7 @@ import flow.internal.h0_2;
 import flow.internal.m0_2;
 import flow.internal.v0_2;
 
-public final class LevelsViewModel extends x0_2 {
+public final class LevelsViewModel extends ViewModel {
     public final LevelRepository repository;
     public final PuzzleFlows eventBus;
     public final v0_2 uiState;
@@ -30,9 +36,9 @@ public final class LevelsViewModel extends x0_2 {
         this.repository = repository;
         this.eventBus = eventBus;
 
-        uc.v_2 emptyMap = uc.v_2.t;
-        uc.u_2 emptyList = uc.u_2.t;
-        uc.w_2 emptySet = uc.w_2.t;
+        Map emptyMap = MapsKt.emptyMap();
+        List emptyList = CollectionsKt.emptyList();
+        Set emptySet = SetsKt.emptySet();
 
         // Starts loading, with no levels and highestUnlocked 1, so the screen shows the grid path
         // rather than the empty message.
@@ -52,14 +58,14 @@ public final class LevelsViewModel extends x0_2 {
         v0_2 stateFlow = this.uiState;
         List levelsList = ((LevelsUiState) stateFlow.getValue()).levels;
 
-        ArrayList ids = new ArrayList(uc.o_2.I0(levelsList, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(levelsList, 10));
         for (Object element : levelsList) {
             ids.add(((Level) element).id);
         }
 
         // indexOf gives -1 for an id not in the list. Past the first, highestUnlocked is compared
         // with the id, not the position. Example: highestUnlocked 7 unlocks id 7 but not 9.
-        int indexOfLevel = uc.m_2.Z0(ids).indexOf(levelId);
+        int indexOfLevel = CollectionsKt.toMutableList(ids).indexOf(levelId);
 
         // The first level, and one not in the list, counts as unlocked.
         return indexOfLevel <= 0 || ((LevelsUiState) stateFlow.getValue()).highestUnlocked >= levelId;

@@ -1,8 +1,7 @@
 package app.listeners;
 
 import android.animation.ValueAnimator;
-import android.view.View;
-import android.view.ViewParent;
+import android.graphics.drawable.Drawable;
 
 import belnolix.com.myradio.MainActivity;
 
@@ -23,17 +22,12 @@ public final class AlphaAnimatorListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch(this.kind) {
-            default:
-                ViewParent parent = ((k.m0_2) ((ec.c_2) this.first).u).e.getParent();
-                View parentView = (View)parent;
-                parentView.invalidate();
-                return;
             case 0:
                 MainActivity mainActivity = (MainActivity)this.first;
                 // The alpha is applied only while activeIndex is 0 or more; the animated value
                 // must be an Integer or the cast fails.
                 if (mainActivity.activeIndex >= 0) {
-                    f9.a_2 drawable = (f9.a_2)this.second;
+                    Drawable drawable = (Drawable)this.second;
                     var animatedValue = valueAnimator.getAnimatedValue();
                     drawable.setAlpha((Integer) animatedValue);
                 }

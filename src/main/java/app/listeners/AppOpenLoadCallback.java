@@ -2,14 +2,16 @@ package app.listeners;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.ke_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
 /**
- * Callback for the app-open ad load: b handles a failed load and d handles a loaded ad.
+ * Callback for the app-open ad load: onAdFailedToLoad handles a failed load and onAdLoaded a
+ * loaded ad.
  */
-public final class AppOpenLoadCallback extends f7.a_2 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenManager manager;
 
@@ -18,11 +20,11 @@ public final class AppOpenLoadCallback extends f7.a_2 {
     }
 
     @Override
-    public void b(d7.k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         FileLogger.logDebug("AppOpenManager",
-                "onAdFailedToLoad(): code=" + loadAdError.b
-                        + " domain=" + loadAdError.d
-                        + " msg=" + loadAdError.c);
+                "onAdFailedToLoad(): code=" + loadAdError.getCode()
+                        + " domain=" + loadAdError.getDomain()
+                        + " msg=" + loadAdError.getMessage());
         AppOpenManager m = manager;
         // A failed load drops any cached ad, cancels the splash timeout and opens Main at once, so
         // the splash does not wait out the timeout. openMain2 does nothing if Main was already
@@ -38,8 +40,8 @@ public final class AppOpenLoadCallback extends f7.a_2 {
     }
 
     @Override
-    public void d(Object ad) {
-        ke_2 appOpenAd = (ke_2) ad;
+    public void onAdLoaded(AppOpenAd ad) {
+        AppOpenAd appOpenAd = ad;
         FileLogger.logDebug("AppOpenManager", "onAdLoaded()");
         AppOpenManager m = manager;
         m.appOpenAd = appOpenAd;

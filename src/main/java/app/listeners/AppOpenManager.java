@@ -9,10 +9,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ke_2;
-import com.google.android.gms.internal.ads.ne_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.Date;
@@ -28,7 +33,7 @@ import belnolix.com.myradio.SplashActivity;
  * Loads and shows app-open ads on cold start from the splash, under a 4 s timeout, and on
  * returning from background. The ad is shown on the last started or resumed activity.
  */
-public class AppOpenManager implements androidx.lifecycle.e_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public final MyApplication application;
     public AppOpenLoadCallback loadCallback;
@@ -55,7 +60,7 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
      */
     public  boolean hasBeenBackgrounded = false;
 
-    public ke_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public final DispatchingTask timeoutRunnable;
     public long loadTime = 0;
 
@@ -64,16 +69,16 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
     public AppOpenManager(MyApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.k0_2.B.y.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.timeoutRunnable = new DispatchingTask(this, 8);
     }
 
     @Override
-    public void a(androidx.lifecycle.u_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(androidx.lifecycle.u_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     public void fetchAd2() {
@@ -84,7 +89,7 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
 
         // Every path that will not load an ad opens Main right away when the splash is current, so
         // the splash never waits for the timeout.
-        if (!AppSettings.remoteOpenAdEnabled) {
+        if (!AppSettings.showLabels) {
             FileLogger.logDebug("AppOpenManager", "Open Ad deshabilitado por RemoteConfig (XML).");
             // Si estamos en SplashActivity y no se va a cargar el anuncio,
             // abrir MainActivity INMEDIATAMENTE.
@@ -123,20 +128,20 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
         // primero (ad ya cargado) para reducir latencia en cold start del splash.
         Context ctx = application;
         String adId = ctx.getResources().getString(R.string.app_open_ads);
-        ke_2 preloaded = null;
+        AppOpenAd preloaded = null;
         try {
-            // Y() no declara RemoteException; esto mantiene válido el catch.
+            // pollAd() no declara RemoteException; esto mantiene válido el catch.
             if (false) {
                 throw (RemoteException) null;
             }
-            ne_2 preloader = d7.s_2.f(ctx).Y(adId);
+            AppOpenAd preloader = AppOpenAd.pollAd(ctx, adId);
             if (preloader == null) {
-                o7.j_2.k("Failed to obtain an App Open ad from the preloader.", null);
+                Log.w("Ads", "Failed to obtain an App Open ad from the preloader.", null);
             } else {
-                preloaded = new ke_2(preloader, adId);
+                preloaded = preloader;
             }
         } catch (RemoteException e) {
-            o7.j_2.k("#007 Could not call remote method.", e);
+            Log.w("Ads", "#007 Could not call remote method.", e);
         }
 
         // A preloaded ad skips the network request and counts as freshly loaded from now.
@@ -160,16 +165,16 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
         }
 
         loadCallback = new AppOpenLoadCallback(this);
-        d7.e_2 adRequest = new d7.e_2(1);
-        d7.f_2 request = new d7.f_2(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest request = adRequest.build();
 
         Context context = application;
-        ke_2.a(context, context.getResources().getString(R.string.app_open_ads), request, loadCallback);
+        AppOpenAd.load(context, context.getResources().getString(R.string.app_open_ads), request, loadCallback);
         FileLogger.logDebug("AppOpenManager", "Solicitud de anuncio enviada");
     }
 
     @Override
-    public void e(androidx.lifecycle.u_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     public boolean isAdAvailable() {
@@ -205,8 +210,8 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
         // ── Instrumentación de diagnóstico ──
         String currentName = currentActivity == null ? "null" : currentActivity.getClass().getSimpleName();
         String lifecycleStateStr = "n/a";
-        if (currentActivity instanceof androidx.lifecycle.u_2) {
-            lifecycleStateStr = ((androidx.lifecycle.w_2) ((androidx.lifecycle.u_2) currentActivity).getLifecycle()).c.name();
+        if (currentActivity instanceof LifecycleOwner) {
+            lifecycleStateStr = ((LifecycleOwner) currentActivity).getLifecycle().getCurrentState().name();
         }
 
         FileLogger.logDebug("AppOpenManager", "showLoadedAd entrada | ad=" + (this.appOpenAd != null ? "ok" : "null")
@@ -215,13 +220,13 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
                 + " | isAdAvailable=" + this.isAdAvailable()
         );
 
-        final ke_2 ad = appOpenAd;
+        final AppOpenAd ad = appOpenAd;
         // These early returns never open Main. Only the branch below does, and only while the
         // splash timeout is active.
         if (ad == null) {
             return;
         }
-        if (!AppSettings.remoteOpenAdEnabled) {
+        if (!AppSettings.showLabels) {
             FileLogger.logDebug("AppOpenManager", "showLoadedAd abortado: Open Ad deshabilitado por RemoteConfig.");
             return;
         }
@@ -263,8 +268,8 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
         }
 
         com.google.ads.mediation.d_2 callback = new com.google.ads.mediation.d_2(this, 1);
-            ad.b.t = callback;
-            ad.b(adActivity);
+            ad.setFullScreenContentCallback(callback);
+            ad.show(adActivity);
     }
 
     @Override
@@ -311,11 +316,11 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
     }
 
     @Override
-    public void onDestroy(androidx.lifecycle.u_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public void onStart(androidx.lifecycle.u_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         FileLogger.logDebug("AppOpenManager", "onStart() del ciclo de vida global — verificando anuncios");
 
         if (!hasBeenBackgrounded) {
@@ -337,7 +342,7 @@ public class AppOpenManager implements androidx.lifecycle.e_2, Application.Activ
     }
 
     @Override
-    public void onStop(androidx.lifecycle.u_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         FileLogger.logDebug("AppOpenManager", "onStop() del ciclo de vida global — app a background");
         // Every later global onStart counts as a warm resume and may fetch an ad.
         this.hasBeenBackgrounded = true;

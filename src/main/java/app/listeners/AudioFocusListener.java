@@ -10,7 +10,6 @@ import app.ads.AppSettings;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import prefs.PrefsEditor;
 
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.services.Notification_Service_class;
@@ -29,7 +28,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        PrefsEditor.record("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK", focusChange, "wdvhs");
+        Log.d("wdvhs", "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK" + focusChange);
         // -3, a transient loss that allows ducking, goes to the end of the method: the volume
         // drops to 0.2 and playback keeps going.
         if (focusChange != -3) {
@@ -39,8 +38,8 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 // to the play icon and the notification service receives the "play" action.
                 if (Services.player != null && AppSettings.sharingEnabled) {
                     Services.pausePlayback();
-                    this.activity.playButton.setImageResource(R.drawable.ic_play_arrow);
-                    this.activity.miniPlayButton.setImageResource(R.drawable.ic_play_arrow);
+                    this.activity.playPauseButton.setImageResource(R.drawable.ic_play_arrow);
+                    this.activity.secondaryPlayPauseButton.setImageResource(R.drawable.ic_play_arrow);
                     Intent intent = new Intent(this.activity, Notification_Service_class.class);
                     intent.setAction("play");
                     this.activity.startService(intent);
@@ -53,8 +52,8 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 Log.d("wdvhs", "AUDIOFOCUS_LOSS");
                 if (Services.player != null && AppSettings.sharingEnabled) {
                     Services.pausePlayback();
-                    this.activity.playButton.setImageResource(R.drawable.ic_play_arrow);
-                    this.activity.miniPlayButton.setImageResource(R.drawable.ic_play_arrow);
+                    this.activity.playPauseButton.setImageResource(R.drawable.ic_play_arrow);
+                    this.activity.secondaryPlayPauseButton.setImageResource(R.drawable.ic_play_arrow);
                     Intent intent2 = new Intent(this.activity, Notification_Service_class.class);
                     intent2.setAction("play");
                     this.activity.startService(intent2);

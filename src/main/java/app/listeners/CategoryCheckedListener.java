@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.widget.CompoundButton;
 
-import p8.ResourceUtils;
+import app.utils.ResourceUtils;
 
 import belnolix.com.myradio.SettingsActivity;
 
-import uf.ReminderCategory;
+import content.ReminderCategory;
 
 /**
  * Stores the category's on/off state together with a userset flag that marks the choice as made by
@@ -27,7 +27,7 @@ public final class CategoryCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = SettingsActivity.defaultMode;
         SettingsActivity settingsActivity = this.settings;
-        ra.b_2.V(settingsActivity)
+        prefs.ReminderSettings.prefs(settingsActivity)
                 .edit()
                 .putBoolean("on_" + this.category.key, isChecked)
                 .putBoolean("userset_" + this.category.key, true)

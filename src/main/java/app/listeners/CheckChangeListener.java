@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.ads.hq0;
-import com.google.android.material.chip.Chip;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.core.AppUtils;
 import app.utils.ResourceUtils;
@@ -34,9 +33,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             case 1: // SettingsActivity
                 toggleThemeMode((SettingsActivity) target, isChecked);
                 break;
-            default: // Chip
-                handleChipCheckedChange((Chip) target, buttonView, isChecked);
-                break;
         }
     }
 
@@ -60,37 +56,14 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 .edit().putInt("mode", selectedMode).apply();
         switch (selectedMode) {
             case 2:
-                k.n_2.l(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 1:
-                k.n_2.l(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             default:
-                k.n_2.l(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
-        }
-    }
-
-    /**
-     * When the chip has a group, a checked chip goes to a() and an unchecked one to f(). e() runs
-     * only if that call returned true. The chip's own listener B is then called in either case.
-     */
-    private void handleChipCheckedChange(Chip chip, CompoundButton buttonView, boolean isChecked) {
-        u9.g_2 group = chip.C;
-        if (group != null) {
-            hq0 delegate = (hq0) ((n4.h_2) group).u;
-            boolean changed;
-            if (isChecked) {
-                changed = delegate.a(chip);
-            } else {
-                changed = delegate.f(chip, delegate.u);
-            }
-            if (changed) {
-                delegate.e();
-            }
-        }
-        if (chip.B != null) {
-            chip.B.onCheckedChanged(buttonView, isChecked);
         }
     }
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import app.audio.AllAudioFragment;
@@ -16,7 +14,7 @@ import app.audio.AudiosFragment;
 import app.gallery.CategoryImagesFragment;
 import app.video.VideoCategoryFragment;
 
-import me.CategoriesFragment;
+import categories.CategoriesFragment;
 
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.WebViewActivity;
@@ -72,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AllAudioFragment allAudioFragment = (AllAudioFragment) this.target;
                 // Shown in the fragment's child fragment manager under the tag "mixer".
                 new AudioMixerSheet()
-                    .z(allAudioFragment
+                    .show(allAudioFragment
                         .getChildFragmentManager(), "mixer");
                 return;
             case 8:
@@ -80,57 +78,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int audioIndex = AudioCategoryActivity.DEFAULT_INDEX;
                 audioCategoryActivity.finish();
                 return;
-            case 4:
-                fa.y_2 toggleDelegate = (fa.y_2) this.target;
-                if (toggleDelegate.f != null) {
-                    // The cursor position is saved before swapping the transformation method and
-                    // restored afterwards, so it stays where it was.
-                    int selectEnd = toggleDelegate.f.getSelectionEnd();
-                    if (toggleDelegate.f != null
-                            && toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        toggleDelegate.f.setTransformationMethod(null);
-                    } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-
-                    // A negative value means no selection, so nothing is restored.
-                    if (selectEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectEnd);
-                    }
-
-                    toggleDelegate.p();
-                }
-
-                return;
-            case 3:
-                fa.m_2 dropdownDelegate = (fa.m_2) this.target;
-                dropdownDelegate.t();
-                return;
-            case 2:
-                fa.d_2 clearDelegate = (fa.d_2) this.target;
-                if (clearDelegate.i != null) {
-                    Editable text = clearDelegate.i.getText();
-                    // If the clicked view holds focus, focus is handed to the field being cleared.
-                    if (view.hasFocus()) {
-                        clearDelegate.i.requestFocus();
-                    }
-
-                    // The text can be null, so clearing is skipped then, but p() still runs.
-                    if (text != null) {
-                        text.clear();
-                    }
-
-                    clearDelegate.p();
-                }
-
-                return;
             case 12:
                 AudiosFragment audiosFragment = (AudiosFragment) this.target;
                 audiosFragment.onMixerShown();
                 return;
             case 10:
                 AudioTimerDialog timerDialog = (AudioTimerDialog) this.target;
-                timerDialog.r(false, false);
+                timerDialog.dismiss();
                 return;
             case 11:
                 AudioListAdapter ada = (AudioListAdapter) this.target;

@@ -1,29 +1,25 @@
 package app.listeners;
 
-import consent.ConsentState;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Runs when the consent form is dismissed or cannot be shown.
  */
-public final class ConsentChecker {
+public final class ConsentChecker implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentAndVolumeListener listener;
 
     public ConsentChecker(ConsentAndVolumeListener consentAndVolumeListener) {
         this.listener = consentAndVolumeListener;
     }
 
-    public final void checkConsentAndLoad() {
+    @Override
+    public final void onConsentFormDismissed(FormError formError) {
         ConsentAndVolumeListener listener = this.listener;
-        ConsentState consentState = listener.activity.consentState;
-        boolean initialized;
-        synchronized (consentState.lock) {
-            initialized = consentState.initialized;
-        }
-        if (initialized) {
-            consentState.storage.preferences.getInt("consent_status", 0);
-        }
-        // Called whatever the stored status is, so the activity always continues past the consent
-        // step.
+        ConsentInformation consentState = listener.activity.consentState;
+        consentState.getConsentStatus();
+        // Called whatever the status is, so the activity always continues past the consent step.
         listener.activity.onConsentReady();
     }
 }

@@ -43,6 +43,11 @@ public abstract class FileLogger {
         writeLine("SplashActivity", "W/ " + message);
     }
 
+    /** Always logs under the fixed tag "SplashActivity", like logWarning. */
+    public static void logError(final String message) {
+        logError("SplashActivity", message);
+    }
+
     public static void logError(final String tag, final String message) {
         Log.e(tag, message);
         writeLine(tag, "E/ " + message);
@@ -51,6 +56,10 @@ public abstract class FileLogger {
     public static void logDebug(final String tag, final String message) {
         Log.d(tag, message);
         writeLine(tag, message);
+    }
+
+    public static void log(final String tag, final String message) {
+        logDebug(tag, message);
     }
 
     /**

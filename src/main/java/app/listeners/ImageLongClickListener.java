@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import belnolix.com.myradio.WebViewActivity;
@@ -39,9 +41,8 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
                 // Without an image URL there is nothing to save, so the press is not consumed.
                 if (imageUrl == null) return false;
 
-                k.f_2 builder = new k.f_2(fragment.requireContext());
-                k.b_2 alert = builder.a;
-                alert.f = alert.a.getText(R.string.save_image_question);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                builder.setMessage(R.string.save_image_question);
                 // The fragment offers only Save and Cancel.
                 builder.setPositiveButton(R.string.save, new androidx.media3.ui.q_2(1, fragment, imageUrl))
                         .setNegativeButton(android.R.string.cancel, null).create().show();
@@ -56,16 +57,13 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
                 }
                 String imageLink = hitResult.getExtra();
                 if (imageLink == null) return false;
-                k.f_2 dialogBuilder = new k.f_2(webViewActivity);
-                k.b_2 dialogParams = dialogBuilder.a;
-                dialogParams.f = dialogParams.a.getText(R.string.save_image_question);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(webViewActivity);
+                dialogBuilder.setMessage(R.string.save_image_question);
                 // ActionDialogClickListener kind 0 is wired to Save, and kind 1 goes with the
                 // Share label set below.
-                k.f_2 saveBuilder = dialogBuilder.setPositiveButton(R.string.save, new ActionDialogClickListener(webViewActivity, imageLink, 0));
+                AlertDialog.Builder saveBuilder = dialogBuilder.setPositiveButton(R.string.save, new ActionDialogClickListener(webViewActivity, imageLink, 0));
                 ActionDialogClickListener shareListener = new ActionDialogClickListener(webViewActivity, imageLink, 1);
-                k.b_2 saveParams = saveBuilder.a;
-                saveParams.k = saveParams.a.getText(R.string.share);
-                saveParams.l = shareListener;
+                saveBuilder.setNeutralButton(R.string.share, shareListener);
                 saveBuilder.setNegativeButton(android.R.string.cancel, null).create().show();
                 return true;
         }

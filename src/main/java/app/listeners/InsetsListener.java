@@ -6,14 +6,16 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import belnolix.com.myradio.MainActivity;
 
-import x3.m1_2;
-import x3.p1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Observer;
 
 /**
  * Pads main_content by the window insets. As an observer, it refreshes the home tools on each
  * notification.
  */
-public final class InsetsListener implements x3.p_2, androidx.lifecycle.g0_2 {
+public final class InsetsListener implements OnApplyWindowInsetsListener, Observer<Object> {
 
     public final MainActivity activity;
 
@@ -22,25 +24,25 @@ public final class InsetsListener implements x3.p_2, androidx.lifecycle.g0_2 {
     }
 
     @Override
-    public p1_2 m(View view, p1_2 insets) {
-        m1_2 compat = insets.a;
-        p3.b_2 systemBars = compat.f(647);
-        p3.b_2 ime        = compat.f(8);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // 647 is system bars, display cutout and system overlays; 8 is the keyboard.
+        Insets systemBars = insets.getInsets(647);
+        Insets ime        = insets.getInsets(8);
         View mainContent = activity.findViewById(R.id.main_content);
         if (mainContent != null) {
             // The bottom padding is the larger of the bar inset and the ime inset, so content
             // clears whichever is taller. For example, bars 48 and keyboard 300 give 300.
             mainContent.setPadding(
-                    systemBars.a,
-                    systemBars.b,
-                    systemBars.c,
-                    Math.max(systemBars.d, ime.d));
+                    systemBars.left,
+                    systemBars.top,
+                    systemBars.right,
+                    Math.max(systemBars.bottom, ime.bottom));
         }
-        return p1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
-    public void o(Object obj) {
+    public void onChanged(Object obj) {
         activity.updateHomeTools();
         activity.refreshHomeAdapters();
     }

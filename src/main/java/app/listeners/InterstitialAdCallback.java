@@ -1,26 +1,24 @@
 package app.listeners;
 
-import adcallbacks.AdDisplayCallback;
-
-import aderrors.AdShowError;
-
-import admanager.InterstitialManager;
-
 import android.util.Log;
 import android.view.View;
 
 import app.ads.AppSettings;
 import app.radio.PlaybackController;
+import app.ui.HomeFragment;
 
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.audios.AudioPlayerService;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import session.AdSession;
 
 /**
  * Stops radio playback while an interstitial is on screen and restores it afterwards.
  */
-public final class InterstitialAdCallback extends AdDisplayCallback {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final MainActivity activity;
     public final Runnable onDismissAction;
 
@@ -34,7 +32,7 @@ public final class InterstitialAdCallback extends AdDisplayCallback {
      * the caller's action, sets the ad container's visibility and loads the next ad.
      */
     private void continueExecution() {
-        InterstitialManager.interstitialAd = null;
+        HomeFragment.interstitialAd = null;
         PlaybackController.resumePlayback();
         if (onDismissAction != null) {
             onDismissAction.run();
@@ -43,23 +41,23 @@ public final class InterstitialAdCallback extends AdDisplayCallback {
             int visibility = AppSettings.showIntro ? View.VISIBLE : View.GONE;
             activity.adContainer.setVisibility(visibility);
         }
-        InterstitialManager.loadInterstitialAd(activity);
+        HomeFragment.loadInterstitialAd(activity);
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("Ads", "Interstitial Ad dismissed.");
         continueExecution();
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("Ads", "Interstitial Ad failed to show.");
         continueExecution();
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("Ads", "Interstitial Ad showed successfully.");
         // The flag is read before playback stops, so resumePending records whether playback was on
         // when the ad appeared.

@@ -37,7 +37,7 @@ public final class LayoutReadyListener implements View.OnLayoutChangeListener {
         if (availableWidth <= 0) return;
 
         // Up to five items share the width; with more, five fit beside the adapter's offset.
-        HomeToolAdapter adapter = activity.toolsAdapter;
+        HomeToolAdapter adapter = activity.navAdapter;
         ArrayList<?> items = adapter.items;
         int itemWidth;
         if (items.size() > 5) {

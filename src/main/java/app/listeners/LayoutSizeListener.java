@@ -3,9 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
-
-import app.video.DispatchRunnable;
 import belnolix.com.myradio.MainActivity;
 
 /**
@@ -56,15 +53,6 @@ public final class LayoutSizeListener implements View.OnLayoutChangeListener {
                     glowParams.width = glowSize;
                     glowParams.height = glowSize;
                     glow.setLayoutParams(glowParams);
-                }
-                break;
-            default:
-                // target is CarouselLayoutManager — track width/height changes.
-                CarouselLayoutManager mgr = (CarouselLayoutManager) target;
-                // Only a width or height change counts, not a move. The work is posted so it runs
-                // after the current layout pass.
-                if ((r - l != oldR - oldL) || (b - t != oldB - oldT)) {
-                    v.post(new DispatchRunnable(mgr, 4));
                 }
                 break;
         }

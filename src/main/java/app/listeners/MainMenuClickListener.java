@@ -9,7 +9,7 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import java.util.ArrayList;
 
 import app.ads.AppSettings;
-import app.panel.SlidingPanelState;
+import panel.SlidingPanelState;
 import app.radio.PlaybackController;
 import app.sleeptimer.SleepTimerSheet;
 import belnolix.com.myradio.MainActivity;
@@ -45,7 +45,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             case 2:
                 SleepTimerSheet sheet = new SleepTimerSheet();
-                sheet.z(activity.y(), "sleep_timer");
+                sheet.show(activity.getSupportFragmentManager(), "sleep_timer");
                 return;
 
             case 3:
@@ -65,7 +65,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     if (currentIndex >= lastIndex) {
                         AppSettings.stationName  = stationList.get(0).getStation_name();
                         AppSettings.stationImage = stationList.get(0).getStation_image();
-                        AppSettings.stationUrl   = stationList.get(0).getStation_url();
+                        AppSettings.installReferrer   = stationList.get(0).getStation_url();
                         AppSettings.currentIndex = 0;
                         AppSettings.currentStation = stationList.get(0);
                         activity.updateStationInfo();
@@ -79,7 +79,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         int next = currentIndex + 1;
                         AppSettings.stationName  = stationList.get(next).getStation_name();
                         AppSettings.stationImage = stationList.get(next).getStation_image();
-                        AppSettings.stationUrl   = stationList.get(next).getStation_url();
+                        AppSettings.installReferrer   = stationList.get(next).getStation_url();
                         AppSettings.currentIndex = next;
                         AppSettings.currentStation = stationList.get(next);
                         activity.updateStationInfo();
@@ -104,7 +104,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     if (currentIndex == 0) {
                         AppSettings.stationName  = prevList.get(lastIndex).getStation_name();
                         AppSettings.stationImage = prevList.get(lastIndex).getStation_image();
-                        AppSettings.stationUrl   = prevList.get(lastIndex).getStation_url();
+                        AppSettings.installReferrer   = prevList.get(lastIndex).getStation_url();
                         AppSettings.currentIndex = lastIndex;
                         AppSettings.currentStation = prevList.get(lastIndex);
                         activity.updateStationInfo();
@@ -116,7 +116,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         int previous = currentIndex - 1;
                         AppSettings.stationName  = prevList.get(previous).getStation_name();
                         AppSettings.stationImage = prevList.get(previous).getStation_image();
-                        AppSettings.stationUrl   = prevList.get(previous).getStation_url();
+                        AppSettings.installReferrer   = prevList.get(previous).getStation_url();
                         AppSettings.currentIndex = previous;
                         AppSettings.currentStation = prevList.get(previous);
                         activity.updateStationInfo();

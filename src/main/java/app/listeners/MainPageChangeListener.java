@@ -13,12 +13,12 @@ import java.util.ArrayList;
 
 import belnolix.com.myradio.MainActivity;
 
-import uf.ReminderCategory;
+import content.ReminderCategory;
 
 /**
- * a and b are left empty; all work happens in c for the given position.
+ * Scrolling and scroll-state changes are ignored; all work happens when a page is selected.
  */
-public final class MainPageChangeListener implements v5.e_2 {
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
     public final ViewPager pager;
 
@@ -28,20 +28,20 @@ public final class MainPageChangeListener implements v5.e_2 {
     }
 
     @Override
-    public final void a(float position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Fragments are looked up by the tag the adapter stored for the position; a null tag or an
         // unknown fragment skips the resume.
         SectionPagerAdapter adapter = (SectionPagerAdapter)this.pager.getAdapter();
         String tag = (String)adapter.fragmentTags.get(position);
-        final Fragment fragment = (tag == null ? null : adapter.fragmentManager.B(tag));
+        final Fragment fragment = (tag == null ? null : adapter.fragmentManager.findFragmentByTag(tag));
         // onResume is called by hand for every position except 0.
         if (fragment != null && position != 0) {
             fragment.onResume();
@@ -70,7 +70,7 @@ public final class MainPageChangeListener implements v5.e_2 {
         }
 
         activity.onSectionSelected(position);
-        final View searchIcon = activity.findViewById(R.id_2.search_icon);
+        final View searchIcon = activity.findViewById(R.id.search_icon);
         if (searchIcon != null) {
             SectionPagerAdapter adapter2 = activity.sectionAdapter;
             // 8 is View.GONE and 0 is View.VISIBLE; the search icon shows only on the home

@@ -88,8 +88,9 @@ public final class MetadataCallback implements ResponseListener {
     @Override
     public void showAdIfReady() {
         MainActivity mainActivity = this.activity;
-        // onConsentReady runs only once formRef holds a form.
-        if (mainActivity.consentState.formLoader.formRef.get() != null) {
+        // Called when the consent information is up to date; onConsentReady runs only when a
+        // consent form is available.
+        if (mainActivity.consentState.isConsentFormAvailable()) {
             mainActivity.onConsentReady();
         }
     }

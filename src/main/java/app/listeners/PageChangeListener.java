@@ -25,12 +25,12 @@ public final class PageChangeListener extends PageChangeCallback {
         IndicatorAdapter adapter = this.activity.indicatorAdapter;
         int previous = adapter.selectedPosition;
         // Only the old and new indicator items are redrawn. Selecting the page already marked
-        // skips the adapter but still calls h0.
+        // skips the adapter but still scrolls the list.
         if (position != previous) {
             adapter.selectedPosition = position;
             adapter.notifyItemChanged(previous);
             adapter.notifyItemChanged(position);
         }
-        this.recyclerView.h0(position);
+        this.recyclerView.smoothScrollToPosition(position);
     }
 }

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 import panel.SlidingPanelState;
 
 import belnolix.com.myradio.MainActivity;
@@ -11,14 +13,19 @@ import belnolix.com.myradio.MainActivity;
 /**
  * Keeps the activity's views in step with the sliding panel's state.
  */
-public final class PanelSlideHandler {
+public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideListener {
     public final MainActivity activity;
 
     public PanelSlideHandler(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public final void onPanelStateChanged(SlidingPanelState state) {
+    // The slide offset itself needs no handling; only the settled states below matter.
+    @Override
+    public final void onPanelSlide(View panel, float slideOffset) {}
+
+    @Override
+    public final void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState state) {
         Log.i("onPanelSlide", "onPanelStateChanged " + state);
         if (state == SlidingPanelState.COLLAPSED) {
             // Visibility 0 is VISIBLE and 8 is GONE, so the mini view shows only while the panel

@@ -4,35 +4,22 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
-import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
 
-import com.google.android.gms.internal.ads.ji;
-import com.google.android.gms.internal.ads.xb_2;
-import com.google.android.gms.internal.ads.yb_2;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import app.radio.ui.SearchStationAdapter;
-import adlog.AdLogger;
-import adsearch.SearchParams;
-import adweb.AdWebLoader;
 import app.ads.AppSettings;
 import app.ads.ContentStore;
 import app.ads.RemoteConfigLoader;
 import app.video.TaskRunnable;
-import text.Strings;
 import app.ui.HomeFragment;
 import app.ui.SearchFragment;
 
 import java.io.StringReader;
 import java.util.ArrayList;
-import java.util.Set;
-import java.util.TreeMap;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -71,46 +58,6 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
             return;
         }
         activity.applyConfig(str);
-    }
-
-    protected String buildAdUrl(Void... voidArr) {
-        AdWebLoader loader = (AdWebLoader) this.target;
-        try {
-            // Waits at most 1000 ms. On timeout or failure adSignals keeps its previous value,
-            // which may be null.
-            loader.adSignals = (xb_2) loader.adSignalsFuture.get(1000L, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException | ExecutionException e) {
-            AdLogger.warn("", e);
-        } catch (TimeoutException e) {
-            AdLogger.warn("", e);
-        }
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https://").appendEncodedPath((String) ji.d.s());
-        SearchParams params = loader.searchParams;
-        builder.appendQueryParameter("query", (String) params.query);
-        builder.appendQueryParameter("pubId", (String) params.publisherId);
-        builder.appendQueryParameter("mappver", (String) params.appVersion);
-        TreeMap treeMap = (TreeMap) params.extraParams;
-        // TreeMap keys iterate in sorted order, so the extra parameters appear in a stable, sorted
-        // order.
-        for (String str : (Set<String>) treeMap.keySet()) {
-            builder.appendQueryParameter(str, (String) treeMap.get(str));
-        }
-        Uri build = builder.build();
-        xb_2 signals = loader.adSignals;
-        if (signals != null) {
-            try {
-                if (false) {
-                    throw (yb_2) null;
-                }
-                Context context = loader.context;
-                // The signals may rewrite the URI. If that fails, the unmodified URI is used.
-                build = xb_2.d(build, signals.b.b(context));
-            } catch (yb_2 e) {
-                AdLogger.warn("Unable to process ad data", e);
-            }
-        }
-        return Strings.join(loader.baseUrl(), "#", build.getEncodedQuery());
     }
 
     protected MediaItem loadStationItem(Void... voidArr) {
@@ -153,7 +100,7 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
             arrayList.addAll(parseMaestroXml.stations);
             homeFragment.mainList.setAdapter(new SearchStationAdapter(homeFragment.activity, arrayList));
             if (parseMaestroXml.isLoaded) {
-                androidx.fragment.app.i0_2 host = homeFragment.activity;
+                androidx.fragment.app.FragmentActivity host = homeFragment.activity;
                 if (host instanceof MainActivity) {
                     ((MainActivity) host).reloadContent();
                 }
@@ -232,15 +179,6 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
             case 0:
                 showActivityResult((String) obj);
                 return;
-            case 1:
-                AdWebLoader loader = (AdWebLoader) this.target;
-                String url = (String) obj;
-                WebView webView = loader.webView;
-                // Either value may be null, and then nothing is loaded.
-                if (webView != null && url != null) {
-                    webView.loadUrl(url);
-                }
-                return;
             case 2:
                 showHomeResult((String) obj);
                 return;
@@ -258,8 +196,6 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
         switch (this.kind) {
             case 0:
                 return fetchForActivity((String[]) objArr);
-            case 1:
-                return buildAdUrl((Void[]) objArr);
             case 2:
                 return fetchForHome((String[]) objArr);
             case 3:

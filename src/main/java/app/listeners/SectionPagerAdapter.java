@@ -2,14 +2,12 @@ package app.listeners;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.j1_2;
-import androidx.fragment.app.y0_2;
-import androidx.fragment.app.z0_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.ads.dh;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
@@ -61,23 +59,22 @@ import app.quiz.TestFragment;
 import app.alrotro.AlroTroFragment;
 import app.ui.FavoritesFragment;
 import app.ui.RecentFragment;
-import util.PrefsEditor;
 
 /**
  * Adapter que organiza las pestañas en un orden específico y asigna íconos
  * y títulos personalizados.  Filtra las secciones según las flags guardadas
  * en {@link AppSettings}.
  */
-public final class SectionPagerAdapter extends e1_2 {
+public final class SectionPagerAdapter extends FragmentPagerAdapter {
 
-    public final y0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     /**
      * The activity is held weakly so the adapter doesn't keep it alive. Titles return null once it
      * is gone.
      */
     public final WeakReference<MainActivity> activityRef;
     /**
-     * Maps a position to the tag of the fragment last returned by e() for that position.
+     * Maps a position to the tag of the fragment last returned by instantiateItem for that position.
      */
     public final HashMap<Integer, String> fragmentTags;
     /**
@@ -86,7 +83,7 @@ public final class SectionPagerAdapter extends e1_2 {
      */
     public final ArrayList<ContentSection> sections = new ArrayList<ContentSection>();
 
-    public SectionPagerAdapter(MainActivity activity, z0_2 fm) {
+    public SectionPagerAdapter(MainActivity activity, FragmentManager fm) {
 
         super(fm);
 
@@ -128,7 +125,7 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case AUDIOALL:
-                        allowed = AppSettings.audioAllEnabled;
+                        allowed = AppSettings.allAudiosEnabled;
                         break;
 
                     case DAILYIMAGE:
@@ -136,35 +133,35 @@ public final class SectionPagerAdapter extends e1_2 {
                         // non-blank source or an item count above zero. IMAGEHOME and
                         // IMAGECATEGORIES check the gallery source, and VIDEOHOME and
                         // VIDEOCATEGORIES check the video gallery source.
-                        allowed = AppSettings.imageOfDayEnabled && (isNotBlank(AppSettings.imageOfDaySource) || AppSettings.imageOfDayItemCount > 0);
+                        allowed = AppSettings.imageOfDayEnabled && (isNotBlank(AppSettings.imageOfDayExtra) || AppSettings.imageOfDayItemCount > 0);
                         break;
 
                     case GALLERY:
-                        allowed = AppSettings.galleryEnabled && (isNotBlank(AppSettings.gallerySource) || AppSettings.galleryItemCount > 0);
+                        allowed = AppSettings.galleryEnabled && (isNotBlank(AppSettings.imageOfDayExtra) || AppSettings.galleryItemCount > 0);
                         break;
 
                     case IMAGEHOME:
-                        allowed = AppSettings.imageHomeEnabled && (isNotBlank(AppSettings.gallerySource) || AppSettings.galleryItemCount > 0);
+                        allowed = AppSettings.photosEnabled && (isNotBlank(AppSettings.imageOfDayExtra) || AppSettings.galleryItemCount > 0);
                         break;
 
                     case IMAGECATEGORIES:
-                        allowed = AppSettings.imageCategoriesEnabled && (isNotBlank(AppSettings.gallerySource) || AppSettings.galleryItemCount > 0);
+                        allowed = AppSettings.videoListEnabled && (isNotBlank(AppSettings.imageOfDayExtra) || AppSettings.galleryItemCount > 0);
                         break;
 
                     case VIDEOOFDAY:
-                        allowed = AppSettings.videoOfDayEnabled && (isNotBlank(AppSettings.videoOfDaySource) || AppSettings.videoOfDayItemCount > 0);
+                        allowed = AppSettings.videoOfDayEnabled && (isNotBlank(AppSettings.videoExtra) || AppSettings.videoOfDayCount > 0);
                         break;
 
                     case VIDEOGALLERY:
-                        allowed = AppSettings.videoGalleryEnabled && (isNotBlank(AppSettings.videoGallerySource) || AppSettings.videoGalleryItemCount > 0);
+                        allowed = AppSettings.videosEnabled && (isNotBlank(AppSettings.videoOfDayLabel) || AppSettings.videoGalleryItemCount > 0);
                         break;
 
                     case VIDEOHOME:
-                        allowed = AppSettings.videoHomeEnabled && (isNotBlank(AppSettings.videoGallerySource) || AppSettings.videoGalleryItemCount > 0);
+                        allowed = AppSettings.videoHomeEnabled && (isNotBlank(AppSettings.videoOfDayLabel) || AppSettings.videoGalleryItemCount > 0);
                         break;
 
                     case VIDEOCATEGORIES:
-                        allowed = AppSettings.videoCategoriesEnabled && (isNotBlank(AppSettings.videoGallerySource) || AppSettings.videoGalleryItemCount > 0);
+                        allowed = AppSettings.videoCategoriesEnabled && (isNotBlank(AppSettings.videoOfDayLabel) || AppSettings.videoGalleryItemCount > 0);
                         break;
 
                     case ASCIIART:
@@ -172,7 +169,7 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case RULETA:
-                        allowed = AppSettings.ruletaEnabled;
+                        allowed = AppSettings.wheelEnabled;
                         break;
 
                     case ALEATORIO:
@@ -180,11 +177,11 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case BOTELLA:
-                        allowed = AppSettings.botellaEnabled;
+                        allowed = AppSettings.bottleEnabled;
                         break;
 
                     case SOPA:
-                        allowed = AppSettings.sopaEnabled;
+                        allowed = AppSettings.memoryEnabled;
                         break;
 
                     case PIANO:
@@ -192,7 +189,7 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case THEREMIN:
-                        allowed = AppSettings.thereminEnabled;
+                        allowed = AppSettings.theereminEnabled;
                         break;
 
                     case HARP:
@@ -208,7 +205,7 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case PUZZLE:
-                        allowed = AppSettings.puzzleEnabled;
+                        allowed = AppSettings.ladybugsEnabled;
                         break;
 
                     case PODCAST:
@@ -216,19 +213,19 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case AGUA:
-                        allowed = AppSettings.aguaEnabled;
+                        allowed = AppSettings.waterEnabled;
                         break;
 
                     case SUENO:
-                        allowed = AppSettings.suenoEnabled;
+                        allowed = AppSettings.sleepEnabled;
                         break;
 
                     case NOTICIAS:
-                        allowed = AppSettings.noticiasEnabled && isNotBlank(AppSettings.noticiasSource);
+                        allowed = AppSettings.newsEnabled && isNotBlank(AppSettings.newsExtra);
                         break;
 
                     case CITAS:
-                        allowed = AppSettings.citasEnabled && isNotBlank(AppSettings.citasSource);
+                        allowed = AppSettings.quotesEnabled && isNotBlank(AppSettings.quotesExtra);
                         break;
 
                     case OPINION:
@@ -240,15 +237,15 @@ public final class SectionPagerAdapter extends e1_2 {
                         break;
 
                     case MIMETA:
-                        allowed = AppSettings.mimetaEnabled;
+                        allowed = AppSettings.goalEnabled;
                         break;
 
                     case TEST:
-                        allowed = AppSettings.testEnabled && isNotBlank(AppSettings.testSource);
+                        allowed = AppSettings.testEnabled && isNotBlank(AppSettings.goalExtra);
                         break;
 
                     case MICRO:
-                        allowed = AppSettings.microEnabled && isNotBlank(AppSettings.microSource);
+                        allowed = AppSettings.microEnabled && isNotBlank(AppSettings.testExtra);
                         break;
 
                     case WEB1:
@@ -290,43 +287,43 @@ public final class SectionPagerAdapter extends e1_2 {
 
             if (AppSettings.homeEnabled) sections.add(ContentSection.RECORD);
             if (AppSettings.categoriesEnabled) sections.add(ContentSection.CATEGORY);
-            if (AppSettings.ralviTorEnabled) sections.add(ContentSection.RALVITOR);
+            if (AppSettings.audioOfDayEnabled) sections.add(ContentSection.RALVITOR);
             if (AppSettings.audioHomeEnabled) sections.add(ContentSection.AUDIOHOME);
             if (AppSettings.audioCategoriesEnabled) sections.add(ContentSection.AUDIOCATEGORIES);
-            if (AppSettings.audioAllEnabled) sections.add(ContentSection.AUDIOALL);
-            if (AppSettings.imageOfDayEnabled && isNotBlank(AppSettings.imageOfDaySource)) sections.add(ContentSection.DAILYIMAGE);
-            if (AppSettings.galleryEnabled && isNotBlank(AppSettings.gallerySource)) sections.add(ContentSection.GALLERY);
-            if (AppSettings.imageHomeEnabled && isNotBlank(AppSettings.gallerySource)) sections.add(ContentSection.IMAGEHOME);
-            if (AppSettings.imageCategoriesEnabled && isNotBlank(AppSettings.gallerySource)) sections.add(ContentSection.IMAGECATEGORIES);
-            if (AppSettings.videoOfDayEnabled && isNotBlank(AppSettings.videoOfDaySource)) sections.add(ContentSection.VIDEOOFDAY);
-            if (AppSettings.videoGalleryEnabled && isNotBlank(AppSettings.videoGallerySource)) sections.add(ContentSection.VIDEOGALLERY);
-            if (AppSettings.videoHomeEnabled && isNotBlank(AppSettings.videoGallerySource)) sections.add(ContentSection.VIDEOHOME);
-            if (AppSettings.videoCategoriesEnabled && isNotBlank(AppSettings.videoGallerySource)) sections.add(ContentSection.VIDEOCATEGORIES);
+            if (AppSettings.allAudiosEnabled) sections.add(ContentSection.AUDIOALL);
+            if (AppSettings.imageOfDayEnabled && isNotBlank(AppSettings.imageOfDayExtra)) sections.add(ContentSection.DAILYIMAGE);
+            if (AppSettings.galleryEnabled && isNotBlank(AppSettings.imageOfDayExtra)) sections.add(ContentSection.GALLERY);
+            if (AppSettings.photosEnabled && isNotBlank(AppSettings.imageOfDayExtra)) sections.add(ContentSection.IMAGEHOME);
+            if (AppSettings.videoListEnabled && isNotBlank(AppSettings.imageOfDayExtra)) sections.add(ContentSection.IMAGECATEGORIES);
+            if (AppSettings.videoOfDayEnabled && isNotBlank(AppSettings.videoExtra)) sections.add(ContentSection.VIDEOOFDAY);
+            if (AppSettings.videosEnabled && isNotBlank(AppSettings.videoOfDayLabel)) sections.add(ContentSection.VIDEOGALLERY);
+            if (AppSettings.videoHomeEnabled && isNotBlank(AppSettings.videoOfDayLabel)) sections.add(ContentSection.VIDEOHOME);
+            if (AppSettings.videoCategoriesEnabled && isNotBlank(AppSettings.videoOfDayLabel)) sections.add(ContentSection.VIDEOCATEGORIES);
             if (AppSettings.asciiArtEnabled) sections.add(ContentSection.ASCIIART);
-            if (AppSettings.ruletaEnabled) sections.add(ContentSection.RULETA);
+            if (AppSettings.wheelEnabled) sections.add(ContentSection.RULETA);
             if (AppSettings.aleatorioEnabled) sections.add(ContentSection.ALEATORIO);
-            if (AppSettings.botellaEnabled) {
+            if (AppSettings.bottleEnabled) {
 
                 sections.add(ContentSection.BOTELLA);
 
             }
-            if (AppSettings.sopaEnabled) sections.add(ContentSection.SOPA);
+            if (AppSettings.memoryEnabled) sections.add(ContentSection.SOPA);
             if (AppSettings.pianoEnabled) sections.add(ContentSection.PIANO);
-            if (AppSettings.thereminEnabled) sections.add(ContentSection.THEREMIN);
+            if (AppSettings.theereminEnabled) sections.add(ContentSection.THEREMIN);
             if (AppSettings.harpEnabled) sections.add(ContentSection.HARP);
             if (AppSettings.freqEnabled) sections.add(ContentSection.FREQ);
             if (AppSettings.musica432Enabled) sections.add(ContentSection.MUSICA432);
-            if (AppSettings.puzzleEnabled) sections.add(ContentSection.PUZZLE);
+            if (AppSettings.ladybugsEnabled) sections.add(ContentSection.PUZZLE);
             if (AppSettings.podcastEnabled) sections.add(ContentSection.PODCAST);
-            if (AppSettings.aguaEnabled) sections.add(ContentSection.AGUA);
-            if (AppSettings.suenoEnabled) sections.add(ContentSection.SUENO);
-            if (AppSettings.noticiasEnabled && isNotBlank(AppSettings.noticiasSource)) sections.add(ContentSection.NOTICIAS);
-            if (AppSettings.citasEnabled && isNotBlank(AppSettings.citasSource)) sections.add(ContentSection.CITAS);
+            if (AppSettings.waterEnabled) sections.add(ContentSection.AGUA);
+            if (AppSettings.sleepEnabled) sections.add(ContentSection.SUENO);
+            if (AppSettings.newsEnabled && isNotBlank(AppSettings.newsExtra)) sections.add(ContentSection.NOTICIAS);
+            if (AppSettings.quotesEnabled && isNotBlank(AppSettings.quotesExtra)) sections.add(ContentSection.CITAS);
             if (AppSettings.opinionEnabled) sections.add(ContentSection.OPINION);
             if (AppSettings.todoEnabled) sections.add(ContentSection.TODO);
-            if (AppSettings.mimetaEnabled) sections.add(ContentSection.MIMETA);
-            if (AppSettings.testEnabled && isNotBlank(AppSettings.testSource)) sections.add(ContentSection.TEST);
-            if (AppSettings.microEnabled && isNotBlank(AppSettings.microSource)) sections.add(ContentSection.MICRO);
+            if (AppSettings.goalEnabled) sections.add(ContentSection.MIMETA);
+            if (AppSettings.testEnabled && isNotBlank(AppSettings.goalExtra)) sections.add(ContentSection.TEST);
+            if (AppSettings.microEnabled && isNotBlank(AppSettings.testExtra)) sections.add(ContentSection.MICRO);
             if (AppSettings.audiosEnabled) sections.add(ContentSection.AUDIOS);
             if (AppSettings.favoritesEnabled) sections.add(ContentSection.FAVORITES);
             if (AppSettings.recentEnabled) sections.add(ContentSection.RECENT);
@@ -336,14 +333,14 @@ public final class SectionPagerAdapter extends e1_2 {
 
         // MIMETA is appended whenever it is enabled, even if the tab order left it out. In that
         // case it lands after every other tab.
-        if (AppSettings.mimetaEnabled && !sections.contains(ContentSection.MIMETA)) {
+        if (AppSettings.goalEnabled && !sections.contains(ContentSection.MIMETA)) {
 
             sections.add(ContentSection.MIMETA);
 
         }
 
 
-        // This guarantees at least one page, so c() never returns 0 and position 0 always exists.
+        // This guarantees at least one page, so getCount() never returns 0 and position 0 always exists.
         if (sections.isEmpty()) {
 
             sections.add(ContentSection.RECORD);
@@ -356,7 +353,7 @@ public final class SectionPagerAdapter extends e1_2 {
         HashSet<String> suffixes = new HashSet<String>();
         for (ContentSection sec : sections) {
 
-            // Item ids are the enum ordinal plus 1000, the same value e() puts at the end of each
+            // Item ids are the enum ordinal plus 1000, the same value getItemId puts at the end of each
             // fragment tag, so a section at ordinal 5 keeps tags ending in ":1005". Reordering or
             // inserting ContentSection constants shifts these ids, so fragments restored under the
             // old ids no longer match and are removed below.
@@ -364,9 +361,9 @@ public final class SectionPagerAdapter extends e1_2 {
 
         }
 
-        a_2 cleanup = null;
+        FragmentTransaction cleanup = null;
 
-        for (Fragment frag : (List<Fragment>) fm.c.f()) {
+        for (Fragment frag : (List<Fragment>) fm.getFragments()) {
 
             String tag = frag.getTag();
 
@@ -387,21 +384,19 @@ public final class SectionPagerAdapter extends e1_2 {
 
             // This is created only once something has to go, so nothing is committed when every
             // restored fragment is still active.
-            if (cleanup == null) cleanup = new a_2(fm);
+            if (cleanup == null) cleanup = fm.beginTransaction();
 
-            cleanup.g(frag);
+            cleanup.remove(frag);
 
         }
 
         if (cleanup != null) {
 
-            // Any exception here is swallowed, including the one thrown on the next line. A failed
-            // removal leaves the stale fragments in place, but the adapter is still built.
+            // Any exception here is swallowed, such as the one thrown after the state was saved. A
+            // failed removal leaves the stale fragments in place, but the adapter is still built.
             try {
 
-                if (cleanup.g) throw new IllegalStateException("This transaction is already being added to the back stack");
-
-                cleanup.p.y(cleanup, true);
+                cleanup.commitNow();
 
             } catch (Exception e) {}
 
@@ -816,7 +811,7 @@ public final class SectionPagerAdapter extends e1_2 {
      * The page count is at least 1, because the constructor adds RECORD to an empty list.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
 
         return sections.size();
 
@@ -828,7 +823,7 @@ public final class SectionPagerAdapter extends e1_2 {
      * string.
      */
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
 
         ContentSection section = sections.get(position);
 
@@ -850,9 +845,9 @@ public final class SectionPagerAdapter extends e1_2 {
 
                 boolean spanish = dh.x("es");
 
-                String preferred = spanish ? AppSettings.ralviTorTitleEs : AppSettings.ralviTorTitle;
+                String preferred = spanish ? AppSettings.audioOfDayTitleEs : AppSettings.audioOfDayTitle;
 
-                String secondary = spanish ? AppSettings.ralviTorTitle : AppSettings.ralviTorTitleEs;
+                String secondary = spanish ? AppSettings.audioOfDayTitle : AppSettings.audioOfDayTitleEs;
 
                 if (preferred != null && !preferred.trim().isEmpty()) return preferred;
 
@@ -869,7 +864,7 @@ public final class SectionPagerAdapter extends e1_2 {
                 return localizedString(AppSettings.audioCategoriesTitleEs, AppSettings.audioCategoriesTitle, context, R.string.audio_categories_default);
 
             case AUDIOALL:
-                return localizedString(AppSettings.audioAllTitleEs, AppSettings.audioAllTitle, context, R.string.audio_all_default);
+                return localizedString(AppSettings.allAudiosTitleEs, AppSettings.allAudiosTitle, context, R.string.audio_all_default);
 
             case DAILYIMAGE: {
 
@@ -904,16 +899,16 @@ public final class SectionPagerAdapter extends e1_2 {
             }
 
             case IMAGEHOME:
-                return localizedString(AppSettings.imageHomeTitleEs, AppSettings.imageHomeTitle, context, R.string.image_home_default);
+                return localizedString(AppSettings.photosTitleEs, AppSettings.photosTitle, context, R.string.image_home_default);
 
             case IMAGECATEGORIES:
-                return localizedString(AppSettings.imageCategoriesTitleEs, AppSettings.imageCategoriesTitle, context, R.string.image_categories_default);
+                return localizedString(AppSettings.videoListTitleEs, AppSettings.videoListTitle, context, R.string.image_categories_default);
 
             case VIDEOOFDAY:
                 return localizedString(AppSettings.videoOfDayTitleEs, AppSettings.videoOfDayTitle, context, R.string.video_of_day_default);
 
             case VIDEOGALLERY:
-                return localizedString(AppSettings.videoGalleryTitleEs, AppSettings.videoGalleryTitle, context, R.string.video_gallery_default);
+                return localizedString(AppSettings.videosTitleAlt, AppSettings.videosTitle, context, R.string.video_gallery_default);
 
             case VIDEOHOME:
                 return localizedString(AppSettings.videoHomeTitleEs, AppSettings.videoHomeTitle, context, R.string.video_gallery_default);
@@ -925,49 +920,49 @@ public final class SectionPagerAdapter extends e1_2 {
                 return localizedString(AppSettings.asciiArtTitleEs, AppSettings.asciiArtTitle, context, R.string.ascii_default);
 
             case RULETA:
-                return localizedString(AppSettings.ruletaTitleEs, AppSettings.ruletaTitle, context, R.string.ruleta_default);
+                return localizedString(AppSettings.wheelTitleEs, AppSettings.wheelTitle, context, R.string.ruleta_default);
 
             case ALEATORIO:
-                return localizedString(AppSettings.aleatorioTitleEs, AppSettings.aleatorioTitle, context, R.string.aleatorio_default);
+                return localizedString(AppSettings.randomTitleEs, AppSettings.randomTitle, context, R.string.aleatorio_default);
 
             case BOTELLA:
-                return localizedString(AppSettings.botellaTitleEs, AppSettings.botellaTitle, context, R.string.botella_default);
+                return localizedString(AppSettings.bottleTitleEs, AppSettings.bottleTitle, context, R.string.botella_default);
 
             case SOPA:
-                return localizedString(AppSettings.sopaTitleEs, AppSettings.sopaTitle, context, R.string.sopa_default);
+                return localizedString(AppSettings.memoryTitleEs, AppSettings.memoryTitle, context, R.string.sopa_default);
 
             case PIANO:
-                return localizedString(AppSettings.pianoTitleEs, AppSettings.pianoTitle, context, R.string.piano_default);
+                return localizedString(AppSettings.pianoTitleAlt, AppSettings.pianoTitle, context, R.string.piano_default);
 
             case THEREMIN:
-                return localizedString(AppSettings.thereminTitleEs, AppSettings.thereminTitle, context, R.string.theremin_default);
+                return localizedString(AppSettings.theereminTitleEs, AppSettings.theereminTitle, context, R.string.theremin_default);
 
             case HARP:
                 return localizedString(AppSettings.harpTitleEs, AppSettings.harpTitle, context, R.string.harp_default);
 
             case FREQ:
-                return localizedString(AppSettings.freqTitleEs, AppSettings.freqTitle, context, R.string.freq_default);
+                return localizedString(AppSettings.frequenciesTitleEs, AppSettings.frequenciesTitle, context, R.string.freq_default);
 
             case MUSICA432:
-                return localizedString(AppSettings.musica432TitleEs, AppSettings.musica432Title, context, R.string.music432_default);
+                return localizedString(AppSettings.musicTitleEs, AppSettings.musicTitle, context, R.string.music432_default);
 
             case PUZZLE:
-                return localizedString(AppSettings.puzzleTitleEs, AppSettings.puzzleTitle, context, R.string.puzzle_default);
+                return localizedString(AppSettings.ladybugsTitleEs, AppSettings.ladybugsTitle, context, R.string.puzzle_default);
 
             case PODCAST:
-                return localizedString(AppSettings.podcastTitleEs, AppSettings.podcastTitle, context, R.string.podcast_default);
+                return localizedString(AppSettings.podcastTitleAlt, AppSettings.podcastTitle, context, R.string.podcast_default);
 
             case AGUA:
-                return localizedString(AppSettings.aguaTitleEs, AppSettings.aguaTitle, context, R.string.agua_default);
+                return localizedString(AppSettings.waterTitleEs, AppSettings.waterTitle, context, R.string.agua_default);
 
             case SUENO:
-                return localizedString(AppSettings.suenoTitleEs, AppSettings.suenoTitle, context, R.string.sueno_default);
+                return localizedString(AppSettings.sleepTitleEs, AppSettings.sleepTitle, context, R.string.sueno_default);
 
             case NOTICIAS:
-                return localizedString(AppSettings.noticiasTitleEs, AppSettings.noticiasTitle, context, R.string.noticias_default);
+                return localizedString(AppSettings.newsTitleEs, AppSettings.newsTitle, context, R.string.noticias_default);
 
             case CITAS:
-                return localizedString(AppSettings.citasTitleEs, AppSettings.citasTitle, context, R.string.citas_default);
+                return localizedString(AppSettings.quotesTitleEs, AppSettings.quotesTitle, context, R.string.citas_default);
 
             case OPINION:
                 return localizedString(AppSettings.opinionTitleEs, AppSettings.opinionTitle, context, R.string.opinion_default);
@@ -976,13 +971,13 @@ public final class SectionPagerAdapter extends e1_2 {
                 return localizedString(AppSettings.todoTitleEs, AppSettings.todoTitle, context, R.string.todo_default);
 
             case MIMETA:
-                return localizedString(AppSettings.mimetaTitleEs, AppSettings.mimetaTitle, context, R.string.mimeta_default);
+                return localizedString(AppSettings.goalTitleEs, AppSettings.goalTitle, context, R.string.mimeta_default);
 
             case TEST:
-                return localizedString(AppSettings.testTitleEs, AppSettings.testTitle, context, R.string.test_default);
+                return localizedString(AppSettings.testTitleAlt, AppSettings.testTitle, context, R.string.test_default);
 
             case MICRO:
-                return localizedString(AppSettings.microTitleEs, AppSettings.microTitle, context, R.string.micro_default);
+                return localizedString(AppSettings.storiesTitleEs, AppSettings.storiesTitle, context, R.string.micro_default);
 
             case AUDIOS:
                 return context.getResources().getString(R.string.audios);
@@ -1014,9 +1009,9 @@ public final class SectionPagerAdapter extends e1_2 {
 
                 if (index < 0 || index >= 10) index = 0;
 
-                String labelDefault = AppSettings.webTitles[index];
+                String labelDefault = AppSettings.relaxAudioTitles[index];
 
-                String labelEs = AppSettings.webTitlesEs[index];
+                String labelEs = AppSettings.relaxAudioNames[index];
 
                 boolean spanish = dh.x("es");
 
@@ -1029,7 +1024,7 @@ public final class SectionPagerAdapter extends e1_2 {
                 if (secondary != null && !secondary.trim().isEmpty()) return secondary;
 
                 // Last fallback when both titles are blank: a label built from the slot number.
-                return PrefsEditor.concat(slot, "Web ");
+                return "Web " + slot;
 
             }
 
@@ -1042,50 +1037,13 @@ public final class SectionPagerAdapter extends e1_2 {
 
 
     @Override
-    public final Object e(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
 
-    	if (this.c == null) {
-
-    		this.c = new a_2(this.b);
-
-    	}
-
-
-    	Fragment f;
-
-    	// Identificador estable de la sección usado en la etiqueta del fragmento.
-    	long itemId = sections.get(position).ordinal() + 1000L;
-
-
-    	// The tag must keep the "android:switcher:" prefix and end in ":" plus the item id. The
+    	// The tag must keep the "android:switcher:" prefix and end in ":" plus the item id, as
+    	// FragmentPagerAdapter writes it: "android:switcher:" + container id + ":" + getItemId. The
     	// constructor keeps only restored fragments with that prefix and suffix and removes the
-    	// rest.
-    	String name = "android:switcher:" + container.getId() + ":" + itemId;
-
-    	// The id depends only on the section, not its position, so a tab moved to another position
-    	// is found again under the same tag and its fragment is reused instead of a second one
-    	// being created.
-    	f = this.b.B(name);
-
-    	if (f != null) {
-
-    		this.c.b(new j1_2(f, 7));
-
-    	} else {
-
-    		f = this.crearFragmento(position);
-
-    		this.c.e(container.getId(), f, name, 1);
-
-    	}
-
-    	if (f != this.d) {
-
-    		f.setMenuVisibility(false);
-
-    		f.setUserVisibleHint(false);
-
-    	}
+    	// rest. A fragment found under the tag is attached again; otherwise getItem makes one.
+    	Fragment f = (Fragment) super.instantiateItem(container, position);
 
     	String tag = f.getTag();
 
@@ -1096,6 +1054,28 @@ public final class SectionPagerAdapter extends e1_2 {
 
     }
 
+
+
+    /**
+     * The id depends only on the section, not its position, so a tab moved to another position is
+     * found again under the same tag and its fragment is reused instead of a second one being
+     * created.
+     */
+    @Override
+    public final long getItemId(int position) {
+
+    	// Identificador estable de la sección usado en la etiqueta del fragmento.
+    	return sections.get(position).ordinal() + 1000L;
+
+    }
+
+
+    @Override
+    public final Fragment getItem(int position) {
+
+    	return this.crearFragmento(position);
+
+    }
 
 
     /**
@@ -1301,22 +1281,22 @@ public final class SectionPagerAdapter extends e1_2 {
     	switch (sections.get(position)) {
 
             case RECORD:
-                return iconResource(AppSettings.homeIcon);
+                return iconResource(AppSettings.homeTabId);
 
             case CATEGORY:
                 return iconResource(AppSettings.categoriesIcon);
 
             case RALVITOR:
-                return iconResource(AppSettings.ralviTorIcon);
+                return iconResource(AppSettings.calendarTabId);
 
     		case AUDIOHOME:
-    			return iconResource(AppSettings.audioHomeIcon);
+    			return iconResource(AppSettings.audioTabIcon);
 
     		case AUDIOCATEGORIES:
     			return iconResource(AppSettings.audioCategoriesIcon);
 
     		case AUDIOALL:
-    			return iconResource(AppSettings.audioAllIcon);
+    			return iconResource(AppSettings.allAudiosIcon);
 
     		case DAILYIMAGE:
     			return iconResource(AppSettings.imageOfDayIcon);
@@ -1325,16 +1305,16 @@ public final class SectionPagerAdapter extends e1_2 {
     			return iconResource(AppSettings.galleryIcon);
 
     		case IMAGEHOME:
-    			return iconResource(AppSettings.imageHomeIcon);
+    			return iconResource(AppSettings.photosIcon);
 
     		case IMAGECATEGORIES:
-    			return iconResource(AppSettings.imageCategoriesIcon);
+    			return iconResource(AppSettings.videoListIcon);
 
     		case VIDEOOFDAY:
     			return iconResource(AppSettings.videoOfDayIcon);
 
     		case VIDEOGALLERY:
-    			return iconResource(AppSettings.videoGalleryIcon);
+    			return iconResource(AppSettings.videosIcon);
 
     		case VIDEOHOME:
     			return iconResource(AppSettings.videoHomeIcon);
@@ -1346,57 +1326,57 @@ public final class SectionPagerAdapter extends e1_2 {
 		        return iconResource(AppSettings.asciiArtIcon);
 
 	        case RULETA:
-		        return iconResource(AppSettings.ruletaIcon);
+		        return iconResource(AppSettings.wheelIcon);
 
 	        case ALEATORIO:
-		        return iconResource(AppSettings.aleatorioIcon);
+		        return iconResource(AppSettings.randomIcon);
 
 	        case BOTELLA:
-		        return iconResource(AppSettings.botellaIcon);
+		        return iconResource(AppSettings.bottleIcon);
 
 	        case SOPA:
-		        return iconResource(AppSettings.sopaIcon);
+		        return iconResource(AppSettings.memoryIcon);
 
 	        case PIANO:
 		        return iconResource(AppSettings.pianoIcon);
 
 	        case THEREMIN:
-		        return iconResource(AppSettings.thereminIcon);
+		        return iconResource(AppSettings.theereminIcon);
 
 	        case HARP:
 		        return iconResource(AppSettings.harpIcon);
 			case FREQ:
-			return iconResource(AppSettings.freqIcon);
+			return iconResource(AppSettings.frequenciesIcon);
 			case MUSICA432:
-			return iconResource(AppSettings.musica432Icon);
+			return iconResource(AppSettings.musicIcon);
 			case PUZZLE:
-				return iconResource(AppSettings.puzzleIcon);
+				return iconResource(AppSettings.ladybugsIcon);
 			case PODCAST:
 				return iconResource(AppSettings.podcastIcon);
 			case AGUA:
-				return iconResource(AppSettings.aguaIcon);
+				return iconResource(AppSettings.waterIcon);
 			case SUENO:
-				return iconResource(AppSettings.suenoIcon);
+				return iconResource(AppSettings.sleepIcon);
 			case NOTICIAS:
-				return iconResource(AppSettings.noticiasIcon);
+				return iconResource(AppSettings.newsIcon);
 			case CITAS:
-				return iconResource(AppSettings.citasIcon);
+				return iconResource(AppSettings.quotesIcon);
 			case OPINION:
 				return iconResource(AppSettings.opinionIcon);
 			case TODO:
 				return iconResource(AppSettings.todoIcon);
 			case MIMETA:
-				return iconResource(AppSettings.mimetaIcon);
+				return iconResource(AppSettings.targetTabIcon);
 			case TEST:
-				return iconResource(AppSettings.testIcon);
+				return iconResource(AppSettings.questionTabIcon);
 			case MICRO:
-				return iconResource(AppSettings.microIcon);
+				return iconResource(AppSettings.microTabIcon);
 			case AUDIOS:
 				return iconResource(AppSettings.audiosIcon);
 			case FAVORITES:
-				return iconResource(AppSettings.favoritesIcon);
+				return iconResource(AppSettings.bookmarkTabIcon);
 			case RECENT:
-			return iconResource(AppSettings.recentIcon);
+			return iconResource(AppSettings.clockTabIcon);
 
         case WEB1: {
             // Devuelve el ícono de la pestaña web, con el índice limitado al rango válido.
@@ -1481,7 +1461,7 @@ public final class SectionPagerAdapter extends e1_2 {
 
     /**
      * Returns one title per page in tab order. Null titles become "", so the list size always
-     * equals c().
+     * equals getCount().
      */
     public final ArrayList<String> getTitles() {
 
@@ -1489,7 +1469,7 @@ public final class SectionPagerAdapter extends e1_2 {
 
     	for (int i = 0; i < sections.size(); i++) {
 
-    		CharSequence title = d(i);
+    		CharSequence title = getPageTitle(i);
 
     		titles.add(title == null ? "" : title.toString());
 

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.io.File;
@@ -99,11 +101,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     versionName = aboutActivity.getPackageManager().getPackageInfo(aboutActivity.getPackageName(), 0).versionName;
                 } catch (Exception e) {
                 }
-                k.f_2 builder = new k.f_2(aboutActivity);
-                k.b_2 params = builder.a;
-                params.d = params.a.getText(R.string.settings_about);
+                AlertDialog.Builder builder = new AlertDialog.Builder(aboutActivity);
+                builder.setTitle(R.string.settings_about);
                 // The message takes the app name first and the version second.
-                params.f = aboutActivity.getString(R.string.settings_about_msg, aboutActivity.getString(R.string.app_name), versionName);
+                builder.setMessage(aboutActivity.getString(R.string.settings_about_msg, aboutActivity.getString(R.string.app_name), versionName));
                 builder.setPositiveButton(android.R.string.ok, null).create().show();
                 return;
         }

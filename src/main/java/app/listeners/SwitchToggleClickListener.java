@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import r.o2_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 import belnolix.com.myradio.SettingsActivity;
 
@@ -25,12 +25,12 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                o2_2 switchControl = this.toggle;
+                SwitchCompat switchControl = this.toggle;
                 int mode = SettingsActivity.defaultMode;
                 switchControl.toggle();
                 return;
             default:
-                o2_2 otherSwitch = this.toggle;
+                SwitchCompat otherSwitch = this.toggle;
                 int otherMode = SettingsActivity.defaultMode;
                 otherSwitch.toggle();
                 return;

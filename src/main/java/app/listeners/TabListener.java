@@ -6,14 +6,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import belnolix.com.myradio.MainActivity;
 
-import tabs.TabEntry;
-import tabs.TabSelectionListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * The type of target depends on kind: for kind 0 it is the MainActivity, for any other kind a
  * ViewPager. A mismatched target fails the cast.
  */
-public final class TabListener implements TabSelectionListener {
+public final class TabListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -22,11 +21,12 @@ public final class TabListener implements TabSelectionListener {
         this.target = callback;
     }
 
-    // Empty and never called.
-    private final void onTabUnselected() {}
+    // Nothing to do when a tab loses the selection.
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {}
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -34,13 +34,13 @@ public final class TabListener implements TabSelectionListener {
                 mainActivity.onTabChanged();
                 return;
             default:
-                ((ViewPager) this.target).setCurrentItem(tab.position);
+                ((ViewPager) this.target).setCurrentItem(tab.getPosition());
                 return;
         }
     }
 
     @Override
-    public final void onTabReselected() {
+    public final void onTabReselected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;

@@ -2,6 +2,8 @@ package app.listeners;
 
 import app.theme.ThemePalettes;
 
+import base.BaseActivity;
+
 import belnolix.com.myradio.SettingsActivity;
 import belnolix.com.myradio.onboarding.OnboardingActivity;
 
@@ -15,9 +17,9 @@ import android.view.View;
 public final class ThemeSwatchClickListener implements View.OnClickListener {
     public final int kind;
     public final int index;
-    public final k.j_2 target;
+    public final BaseActivity target;
 
-    public ThemeSwatchClickListener(k.j_2 baseActivity, int index, int kind) {
+    public ThemeSwatchClickListener(BaseActivity baseActivity, int index, int kind) {
         this.kind = kind;
         this.target = baseActivity;
         this.index = index;
@@ -27,7 +29,7 @@ public final class ThemeSwatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default:
-                ((OnboardingActivity)target).pager.b(index);
+                ((OnboardingActivity)target).pager.setCurrentItem(index);
                 return;
             case 0:
                 break;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ads.AppSettings;
 import app.adapter.CallbackAdapter;
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.hw;
 import com.google.android.gms.internal.ads.rp0;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fragment that shows one of the configured site URLs in a WebView and saves page downloads
@@ -45,7 +45,7 @@ public class WebViewFragment extends Fragment {
         // Result launchers must be registered before the fragment starts, so this happens in
         // onCreate. The pending fields hold a download's arguments while the permission request is
         // open.
-        this.permissionLauncher = registerForActivityResult(new u0_2(3), new CallbackAdapter(this, 12));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackAdapter(this, 12));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class WebViewFragment extends Fragment {
         // Below API 29, saving to the public Downloads folder needs WRITE_EXTERNAL_STORAGE, and 0
         // is PERMISSION_GRANTED. Without the permission, the arguments are held in the pending
         // fields and the permission is requested.
-        if (Build.VERSION.SDK_INT < 29 && PermissionCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             pendingUrl = url;
             pendingUserAgent = userAgent;
             pendingContentDisposition = contentDisposition;

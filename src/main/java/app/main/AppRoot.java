@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.core.ResultKt;
-import app.core.TypedHolder;
 
 import base.UnitResult;
 
@@ -20,15 +19,9 @@ import navhost.NavHostKt;
 import navigation.NavController;
 import navigation.Navigator;
 
-import navsaving.NavStateSaver;
-
-import restore.ContextMapper;
-
 import runtime.Composer;
 import runtime.ComposerKeys;
 import runtime.EmptyMarker;
-
-import saveable.SaverDefaults;
 
 import unit.ContextSupplier;
 
@@ -50,13 +43,6 @@ public final class AppRoot implements BinaryFunction {
             // No extra navigators are passed: the array is empty.
             Object[] objArrCopyOf = Arrays.copyOf(navigators, 0);
 
-            ContextMapper saver = new ContextMapper(context, 13);
-
-            TypedHolder defaultHolder = SaverDefaults.DEFAULT;
-            // Holder that pairs the save function with the context-based mapper, so the controller
-            // can be restored.
-            TypedHolder typedHolderObtainSaveableStateHolder = new TypedHolder(5, NavStateSaver.SAVE, saver, false);
-
             boolean changed = composer.changed(context);
             Object rememberedValue = composer.rememberedValue();
             EmptyMarker empty = ComposerKeys.EMPTY;
@@ -65,7 +51,7 @@ public final class AppRoot implements BinaryFunction {
                 rememberedValue = new ContextSupplier(context, 5);
                 composer.updateRememberedValue(rememberedValue);
             }
-            NavController navControllerRememberSaveableState = (NavController) ResultKt.rememberSaveableState(objArrCopyOf, typedHolderObtainSaveableStateHolder, (ZeroArgFunction) rememberedValue, composer, 0, 4);
+            NavController navControllerRememberSaveableState = (NavController) ResultKt.rememberSaveableState(objArrCopyOf, (ZeroArgFunction) rememberedValue, composer, 0, 4);
 
             composer.startReplaceGroup(976337289);
             boolean changed2 = composer.changed(navControllerRememberSaveableState);
@@ -80,7 +66,7 @@ public final class AppRoot implements BinaryFunction {
 
             NavHostKt.NavHost(
                     navControllerRememberSaveableState,
-                    null,
+                    "home",
                     null,
                     null,
                     null,

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.levels.PuzzleFlows;
 import app.levels2.LevelsViewModel;
 
-import arrays.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 
 import base.UnitResult;
 
@@ -21,11 +21,8 @@ import puzzle.Direction;
 
 import storage.ContextStore;
 
-import sync.Lock;
-import sync.LockOwner;
-
 /**
- * kind 0 builds a LevelsViewModel, kind 1 draws four arrows, and kind 2 releases a lock.
+ * kind 0 builds a LevelsViewModel, kind 1 draws four arrows.
  */
 public final class ArrowCanvasLambda implements UnaryFunction {
     public final int kind;
@@ -53,7 +50,7 @@ public final class ArrowCanvasLambda implements UnaryFunction {
                     PuzzleFlows puzzleFlows = new PuzzleFlows(applicationContext1);
                     return new LevelsViewModel(store, puzzleFlows);
                 }
-            case 1:
+            default:
                 {
                     BitmapPainter bitmap = (BitmapPainter) target;
                     DrawScope drawScope = (DrawScope) obj;
@@ -62,7 +59,7 @@ public final class ArrowCanvasLambda implements UnaryFunction {
                     // A height of 260 gives radius 100: arrow centres sit 90 from the middle and
                     // each arrow is 42 long.
                     float radius = Sizes.getHeight(drawScope.getSize()) / 2.6F;
-                    Iterable directions = ArrayHelpers.asList(new Direction[]{Direction.UP, Direction.RIGHT, Direction.DOWN, Direction.LEFT});
+                    Iterable directions = ArraysKt.asList(new Direction[]{Direction.UP, Direction.RIGHT, Direction.DOWN, Direction.LEFT});
                     float distance = radius * 0.9F;
                     for (Direction direction : (Iterable<Direction>) directions) {
                         // Each arrow's centre is moved from the middle by its direction's dx and
@@ -71,21 +68,6 @@ public final class ArrowCanvasLambda implements UnaryFunction {
                     }
                     return unit;
                 }
-            default:
-                {
-                    Lock lock = (Lock) target;
-                    // Unlocks with a null owner.
-                    lock.unlock(null);
-                    return unit;
-                }
         }
-    }
-
-    /**
-     * owner is not stored. The later unlock always passes null.
-     */
-    public ArrowCanvasLambda(Lock lock, LockOwner owner) {
-        this.kind = 2;
-        this.target = lock;
     }
 }

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
-import android.support.v4.media.session.LazyHelper;
 
-import base.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import providers.InstanceSupplier;
 
@@ -34,7 +34,7 @@ public final class HapticFeedback {
         }
         this.toneGenerator = toneGenerator;
         // The vibrator is looked up once, on first use.
-        this.vibratorLazy = LazyHelper.lazy(new InstanceSupplier(this, 2));
+        this.vibratorLazy = LazyKt.lazy(new InstanceSupplier(this, 2));
     }
 
     public static Vibrator access$getVibrator(HapticFeedback hapticFeedback) {

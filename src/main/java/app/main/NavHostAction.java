@@ -2,7 +2,7 @@ package app.main;
 
 import base.UnitResult;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import common.PrefsEditor;
 
@@ -51,9 +51,9 @@ public final class NavHostAction implements UnaryFunction {
                     NavGraphBuilderExt.composable$default(builder, "settings", null, new ComposableLambdaImpl(-1791352043, settingsRoute, true), 254);
                     ComposableRoutes historyRoute = new ComposableRoutes(navController, 3);
                     NavGraphBuilderExt.composable$default(builder, "history", null, new ComposableLambdaImpl(2095591638, historyRoute, true), 254);
-                    // Only the game route declares an argument, an integer, which fills the
+                    // Only the game route declares an argument, levelId, an integer, which fills the
                     // {levelId} part of "game/{levelId}".
-                    List arguments = CollectionHelpers.listOf(new NamedNavArgument(new NavArgument(NavType.IntType)));
+                    List arguments = CollectionsKt.listOf(new NamedNavArgument("levelId", new NavArgument(NavType.IntType)));
                     ComposableRoutes gameRoute = new ComposableRoutes(navController, 4);
                     NavGraphBuilderExt.composable$default(builder, "game/{levelId}", arguments, new ComposableLambdaImpl(1687568023, gameRoute, true), 252);
                     break;

@@ -1,18 +1,14 @@
 package app.main;
 
-import app.coroutines2.CopyableElement;
-
 import base.UnitResult;
-
-import contexts.ContextElement;
 
 import functional.UnaryFunction;
 
 import navigation.NavOptionsBuilder;
 
-import puzzle.PuzzleEntry;
+import puzzle.Level;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 sets navigation options. The other kinds are unrelated one-argument lambdas that share
@@ -33,7 +29,7 @@ public final class NavPopUpAction implements UnaryFunction {
                     NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) obj;
                     // The route must not be blank. With the literal "levels" the throw below is
                     // never reached.
-                    if (!StringChecks.isBlank("levels")) {
+                    if (!StringsKt.isBlank("levels")) {
                         navOptionsBuilder.popUpToRoute = "levels";
                         // The id is set to -1 next to the route, so the route is the only pop-up
                         // target.
@@ -44,22 +40,16 @@ public final class NavPopUpAction implements UnaryFunction {
                     }
                     throw new IllegalArgumentException("Cannot pop up to an empty route");
                 }
-            case 1:
-                {
-                    ContextElement element = (ContextElement) obj;
-                    // Returns null for elements that are not CopyableElement.
-                    return element instanceof CopyableElement ? (CopyableElement) element : null;
-                }
             case 2:
                 {
-                    PuzzleEntry entry = (PuzzleEntry) obj;
-                    // Kinds 2 and 3 both return the entry's value.
-                    return entry.value;
+                    Level entry = (Level) obj;
+                    // Kinds 2 and 3 both return the level's id.
+                    return entry.id;
                 }
             default:
                 {
-                    PuzzleEntry entry = (PuzzleEntry) obj;
-                    return entry.value;
+                    Level entry = (Level) obj;
+                    return entry.id;
                 }
         }
     }

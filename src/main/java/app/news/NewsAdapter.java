@@ -29,7 +29,6 @@ import app.ralvitor.RalviTorStore;
 import app.ralvitor.DailyItemClickListener;
 import app.ralvitor.DailyItemViewHolder;
 import app.ralvitor.SimpleViewHolder;
-import b6.LocalizedText;
 import podcast.ui.EmptyViewHolder;
 import podcast.ui.EpisodeViewHolder;
 import podcast.ui.Episode;
@@ -264,7 +263,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                         } else {
                             label = audioId.trim();
                             if (!label.isEmpty()) {
-                                LinkedHashMap translations = RalviTorStore.labelTranslations;
+                                LinkedHashMap translations = RalviTorStore.extras;
                                 if (!translations.isEmpty()) {
                                     // The language comes from the default locale here, not from
                                     // the check used for the podcast header.
@@ -301,10 +300,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 viewHolder.metaView.setVisibility(meta.length() == 0 ? 8 : 0);
 
                 // The badge needs the item dated today by RalviTorStore and no listen stored for
-                // today's LocalizedText date; the "" default counts as not heard.
+                // today; the "" default counts as not heard.
                 boolean isNew = item.date.equals(RalviTorStore.todayString());
 
-                boolean alreadyHeard = LocalizedText.getTodayDate().equals(
+                boolean alreadyHeard = RalviTorStore.todayString().equals(
                         adapter.context.getSharedPreferences("daily_audio_prefs", 0).getString("last_listened_date",
                                 ""));
                 viewHolder.newBadge.setVisibility(isNew && !alreadyHeard ? 0 : gone);

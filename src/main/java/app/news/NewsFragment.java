@@ -20,9 +20,8 @@ import java.util.ArrayList;
 import app.ads.AppSettings;
 import app.ads.util.ViewAndAdUtils;
 import app.sleep.NoticeTask;
-import q5.CategoryCallback;
 
-public class NewsFragment extends Fragment implements CategoryCallback {
+public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public NewsAdapter adapter;

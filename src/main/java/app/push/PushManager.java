@@ -358,7 +358,9 @@ public abstract class PushManager {
 
         Intent notifIntent = new Intent(ctx, belnolix.com.myradio.notifications.NotificationsActivity.class);
         notifIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        notifIntent.putExtra("from_push", false);
+        notifIntent.putExtra("from_push", true);
+        notifIntent.putExtra("notif_id", notifId);
+        notifIntent.putExtra("title", title);
         // The request code from notifId keeps each notification's intent separate.
         // FLAG_UPDATE_CURRENT replaces the extras when the code repeats.
         PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -366,21 +368,21 @@ public abstract class PushManager {
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder nb = new NotificationCompat.Builder(ctx, "push_news");
-        nb.D.icon = R.drawable.appicon;
-        nb.e = NotificationCompat.Builder.b(title);
-        nb.f = NotificationCompat.Builder.b(bigTxt);
-        androidx.core.app.n_2 style = new androidx.core.app.n_2(0);
-        style.b = NotificationCompat.Builder.b(bigTxt);
-        nb.e(style);
-        nb.x = ctx.getResources().getColor(R.color.colorPrimary);
-        nb.j = 0;
-        nb.c(16, true);
-        nb.g = pendingIntent;
+        nb.setSmallIcon(R.drawable.appicon);
+        nb.setContentTitle(title);
+        nb.setContentText(bigTxt);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(bigTxt);
+        nb.setStyle(style);
+        nb.setColor(ctx.getResources().getColor(R.color.colorPrimary));
+        nb.setPriority(0);
+        nb.setAutoCancel(true);
+        nb.setContentIntent(pendingIntent);
         
         // A SecurityException on posting is swallowed so the preferences below still save and the
         // same content is not announced again.
         try {
-            new NotificationManagerCompat(ctx).notify(notifId.hashCode(), nb.build());
+            NotificationManagerCompat.from(ctx).notify(notifId.hashCode(), nb.build());
         } catch (SecurityException ignored) {}
 
         // Save configuration

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.AppSettings;
 import app.myradio.background.MessageBuilder;
-import app.text.LocalizedText;
+import text.LocalizedText;
 import app.util.AppHelpers;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;

@@ -12,22 +12,11 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import app.ads.AppSettings;
 
-import checks.ParameterChecks;
-
-import prefs.PrefsEditor;
-
 import java.util.HashSet;
 
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.audios.AudioPlayerService;
 import belnolix.com.myradio.services.Services;
-
-import components.ComponentHost;
-import components.ComponentRegistry;
-
-import componentparts.DefaultComponent;
-import componentparts.ExtraComponent;
-import componentparts.RegistryComponent;
 
 /**
  * Static helpers to start, stop and resume the radio playback.
@@ -39,16 +28,6 @@ public abstract class PlaybackController {
      */
     public static volatile MainActivity activity = null;
     public static volatile boolean resumePending = false;
-
-    public static final ComponentHost createController(final Context context) {
-        ParameterChecks.checkNotNull(context, "context");
-        ComponentHost controller = new ComponentHost(context);
-        ComponentRegistry adsGlobal = controller.registry;
-        adsGlobal.register(new RegistryComponent(adsGlobal));
-        controller.registry.register(new DefaultComponent());
-        controller.registry.register(new ExtraComponent());
-        return controller;
-    }
 
     @NonNull
     public static String buildShareMessage(@NonNull Context context) {
@@ -126,42 +105,5 @@ public abstract class PlaybackController {
             return;
 
         new Handler(Looper.getMainLooper()).post(new PlayUiTask(self, 1));
-    }
-
-    /** Maps a single-bit type (1, 2, 4 ... 512) to its bit index. */
-    public static int typeToIndex(int type) {
-        // For example, 64 returns 6 and 512 returns 9. 0, 3 or 1024 throw
-        // IllegalArgumentException.
-        if (type != 1) {
-            if (type != 2) {
-                if (type != 4) {
-                    if (type != 8) {
-                        if (type != 16) {
-                            if (type != 32) {
-                                if (type != 64) {
-                                    if (type != 128) {
-                                        if (type != 256) {
-                                            if (type == 512) {
-                                                return 9;
-                                            }
-                                            throw new IllegalArgumentException(PrefsEditor.appendNumber(type, "type needs to be >= FIRST and <= LAST, type="));
-                                        }
-                                        return 8;
-                                    }
-                                    return 7;
-                                }
-                                return 6;
-                            }
-                            return 5;
-                        }
-                        return 4;
-                    }
-                    return 3;
-                }
-                return 2;
-            }
-            return 1;
-        }
-        return 0;
     }
 }

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import androidx.media3.common.Player;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import belnolix.com.myradio.services.Services;
 
 // Runs one operation on the service's player, selected by type
@@ -36,7 +34,7 @@ public final class ServiceTask implements Runnable {
                 // current streamUrl.
                 if (player != null && player.getPlayWhenReady()) {
                     try {
-                        Services.player.setMediaItem(Services.buildMediaItem(Services.streamUrl));
+                        Services.player.setMediaItem(Services.createMediaItem(Services.streamUrl));
                         Services.player.prepare();
                     } catch (Exception e) {
                         Log.d("myprogress", "reconexi\u00f3n fall\u00f3: " + e.getMessage());
@@ -54,9 +52,6 @@ public final class ServiceTask implements Runnable {
                 break;
             case 5:
                 Services.player.setPlayWhenReady(false);
-                break;
-            default:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
         }
     }

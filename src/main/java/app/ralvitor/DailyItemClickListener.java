@@ -12,8 +12,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.v_2;
-
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.text.SimpleDateFormat;
@@ -58,29 +56,21 @@ public final class DailyItemClickListener implements View.OnClickListener {
                     Context ctx = fragment.requireContext();
                     SharedPreferences prefs = ctx.getSharedPreferences("daily_audio_prefs", 0);
                     String lastDate = prefs.getString("last_listened_date", "");
-                    String today = v_2.b0();
-                    // Second listen on the same day: the streak count stays unchanged, and only
-                    // v_2.i is called with the id.
-                    if (today.equals(lastDate)) {
-                        if (audioId != null && !audioId.isEmpty()) {
-                            v_2.i(ctx, audioId);
-                        }
-                    } else {
+                    String today = RalviTorStore.todayString();
+                    // Second listen on the same day: the streak count stays unchanged.
+                    if (!today.equals(lastDate)) {
                         int oldStreak = prefs.getInt("streak", 0);
                         Calendar cal = Calendar.getInstance();
                         // Field 6 is Calendar.DAY_OF_YEAR; add rolls across month and year ends to
                         // give yesterday.
                         cal.add(6, -1);
-                        // Compared with a value written from v_2.b0, so both must produce the same
-                        // format.
+                        // Compared with a value written from todayString, so both must produce the
+                        // same format.
                         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(cal.getTime());
                         // For example, a streak of 4 last listened yesterday becomes 5; a gap or
                         // an empty stored date resets it to 1.
                         int newStreak = yesterday.equals(lastDate) ? oldStreak + 1 : 1;
                         prefs.edit().putString("last_listened_date", today).putInt("streak", newStreak).apply();
-                        if (audioId != null && !audioId.isEmpty()) {
-                            v_2.i(ctx, audioId);
-                        }
                     }
                     fragment.updateStreakView();
                     RecyclerView.Adapter adapter = fragment.adapter;

@@ -7,6 +7,9 @@ import android.os.Build;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
 public final class DownloadMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     public final NewsAdapter adapter;
@@ -23,12 +26,12 @@ public final class DownloadMenuListener implements PopupMenu.OnMenuItemClickList
         int version = Build.VERSION.SDK_INT;
         final RalviTorItem item = this.item;
         // Before Android 10 writing to shared storage needs the runtime permission
-        if (version < 29 && m3.c_2.a(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (version < 29 && ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // Stored on the fragment before the request is launched, so the item is there when the
             // result arrives.
             fragment.pendingItem = item;
-            h.c_2 result = fragment.activityLauncher;
-            result.a("android.permission.WRITE_EXTERNAL_STORAGE");
+            ActivityResultLauncher<String> result = fragment.activityLauncher;
+            result.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return true;
         }
         ViewAndAdUtils.downloadAudio(fragment.requireContext(), item.audioUrl, item.title);

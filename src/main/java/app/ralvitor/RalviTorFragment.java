@@ -1,6 +1,7 @@
 package app.ralvitor;
 
 import app.adapter.CallbackAdapter;
+import app.audio.LoadListsTask;
 import app.audio.RefreshListener;
 import callbacks.CategoryCallback;
 import app.news.NewsAdapter;
@@ -16,13 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import b6.v_2;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
@@ -34,7 +34,7 @@ import java.util.Locale;
 import belnolix.com.myradio.audios.AudioPlayerService;
 
 public class RalviTorFragment extends Fragment implements RefreshListener, CategoryCallback {
-    public h.c_2 activityLauncher;
+    public ActivityResultLauncher<String> activityLauncher;
     public NewsAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recycler;
@@ -49,6 +49,7 @@ public class RalviTorFragment extends Fragment implements RefreshListener, Categ
 
     @Override
     public final void onSwipeRefresh() {
+        LoadListsTask.fetchFeeds();
         refreshList();
     }
 
@@ -57,7 +58,7 @@ public class RalviTorFragment extends Fragment implements RefreshListener, Categ
         super.onCreate(savedInstanceState);
         // Registered in onCreate because registerForActivityResult must be called before the
         // fragment is started.
-        this.activityLauncher = registerForActivityResult(new u0_2(3), new CallbackAdapter(this, 21));
+        this.activityLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackAdapter(this, 21));
     }
 
     @Override
@@ -103,11 +104,11 @@ public class RalviTorFragment extends Fragment implements RefreshListener, Categ
         this.recycler = (RecyclerView) view.findViewById(R.id.daily_recycler);
         this.emptyView = (TextView) view.findViewById(R.id.daily_empty);
         this.streakView = (TextView) view.findViewById(R.id.daily_streak);
-        requireContext();
-        this.recycler.setLayoutManager(new LinearLayoutManager(1));
+        this.recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.adapter = new NewsAdapter(requireContext(), this);
         this.recycler.setAdapter(this.adapter);
-        this.swipeRefresh.setOnRefreshListener(this);
+        this.swipeRefresh.setOnRefreshListener(this::onSwipeRefresh);
+        LoadListsTask.fetchFeeds();
         refreshList();
     }
 
@@ -118,7 +119,7 @@ public class RalviTorFragment extends Fragment implements RefreshListener, Categ
         }
         SharedPreferences prefs = requireContext().getSharedPreferences("daily_audio_prefs", 0);
         String lastDate = prefs.getString("last_listened_date", "");
-        String today = v_2.b0();
+        String today = RalviTorStore.todayString();
         int streak = 0;
         // The streak only counts if the last listen was today or yesterday
         if (today.equals(lastDate)) {

@@ -3,13 +3,6 @@ package app.sleep;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
-import android.media.metrics.NetworkEvent;
-import android.media.metrics.PlaybackErrorEvent;
-import android.media.metrics.PlaybackMetrics;
-import android.media.metrics.PlaybackStateEvent;
-import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,40 +11,19 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.audio.AudioManagerCompat;
-import androidx.media3.common.util.ConditionVariable;
-import androidx.media3.exoplayer.analytics.MediaMetricsListener;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.TaskRunnable;
+import app.adapter.TaskRunnable;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import common.ListenerRegistry;
-import common.LocalizedText;
-import common.ResultListener;
-import common.TaskToken;
+import text.LocalizedText;
 
 import app.core.AppUtils;
-import core.TaskId;
-import core.TaskLauncher;
-
-import dispatch.PlayerUpdate;
 
 import app.gallery.CategoryItem;
-
-import host.ActionCallback;
-import host.BaseActivity;
-import host.PendingAction;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,15 +35,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import nav.ScrollHintListener;
 
 import app.news.NewsCache;
 import app.news.NewsFragment;
 import app.news.NewsItem;
-
-import observers.StateListener;
 
 import opinion.OpinionFragment;
 
@@ -84,10 +53,6 @@ import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.SplashActivity;
 import belnolix.com.myradio.WebViewActivity;
 import belnolix.com.myradio.video.VideoCategoryActivity;
-
-import tasks.TaskController;
-
-import trackers.StateTracker;
 
 import app.video.VideoCategoriesFragment;
 import app.video.VideoRepository;
@@ -123,55 +88,6 @@ public final class NoticeTask implements Runnable {
                     return;
                 }
                 return;
-            case 1:
-                SimpleBasePlayer.p((SimpleBasePlayer) target, (PlayerUpdate) argument);
-                return;
-            case 2:
-                AudioManagerCompat.a((Context) target, (ConditionVariable) argument);
-                return;
-            case 3:
-                MediaMetricsListener.d((MediaMetricsListener) target, (TrackChangeEvent) argument);
-                return;
-            case 4:
-                MediaMetricsListener.c((MediaMetricsListener) target, (NetworkEvent) argument);
-                return;
-            case 5:
-                MediaMetricsListener.a((MediaMetricsListener) target, (PlaybackErrorEvent) argument);
-                return;
-            case 6:
-                MediaMetricsListener.b((MediaMetricsListener) target, (PlaybackMetrics) argument);
-                return;
-            case 7:
-                MediaMetricsListener.e((MediaMetricsListener) target, (PlaybackStateEvent) argument);
-                return;
-            case 8:
-                AudioRendererEventListener.EventDispatcher.m((AudioRendererEventListener.EventDispatcher) target, (String) argument);
-                return;
-            case 9:
-                DefaultAudioSink.a((AudioSink.Listener) target, (AudioSink.AudioTrackConfig) argument);
-                return;
-            case 10:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) target, (SurfaceTexture) argument);
-                return;
-            case 11:
-                PlayerView.a((PlayerView) target, (Bitmap) argument);
-                return;
-            case 12:
-                ListenerRegistry listenerRegistry = (ListenerRegistry) target;
-                TaskId taskId = (TaskId) argument;
-                // The lock is held for the whole loop, so every listener is called while it is
-                // held. The size is read once, before the first call.
-                synchronized (listenerRegistry.lock) {
-                    ArrayList listeners = listenerRegistry.listeners;
-                    int size = listeners.size();
-                    int index = 0;
-                    while (index < size) {
-                        Object listener = listeners.get(index);
-                        index++;
-                        ((ResultListener) listener).onResult(taskId, false);
-                    }
-                }
-                return;
             case 13:
                 TestJsBridge testJsBridge = (TestJsBridge) target;
                 String shareText = (String) argument;
@@ -186,11 +102,6 @@ public final class NoticeTask implements Runnable {
                     return;
                 }
                 return;
-            case 14:
-                TaskController taskController = (TaskController) target;
-                TaskToken taskToken = (TaskToken) argument;
-                ((TaskLauncher) taskController.launcher).stop(taskToken, 3);
-                return;
             case 15:
                 RecyclerView recyclerView = (RecyclerView) target;
                 Context context = (Context) argument;
@@ -204,7 +115,7 @@ public final class NoticeTask implements Runnable {
                     ScrollHintListener hintListener = new ScrollHintListener(animators, context);
                     // The listener is registered before the animation starts, so it is already in
                     // place for the first frames.
-                    recyclerView.J.add(hintListener);
+                    recyclerView.addOnItemTouchListener(hintListener);
                     AppUtils.startBounceAnimation(scrollRange, 2, recyclerView, animators);
                     return;
                 }
@@ -219,7 +130,7 @@ public final class NoticeTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) target;
                 RecyclerView navList = (RecyclerView) argument;
                 // The list scrolls to the selected entry before it becomes visible.
-                navList.e0(mainActivity.navAdapter.selectedPosition);
+                navList.scrollToPosition(mainActivity.navAdapter.selectedPosition);
                 navList.setVisibility(View.VISIBLE);
                 Context navContext = navList.getContext();
                 // Show the scroll hint until the user has dragged the list once.
@@ -295,7 +206,7 @@ public final class NoticeTask implements Runnable {
                         }
                     }
                     // The authority is the package name plus ".fileprovider".
-                    Uri uri = FileProvider.d(webViewActivity, webViewActivity.getPackageName() + ".fileprovider", imageFile);
+                    Uri uri = FileProvider.getUriForFile(webViewActivity, webViewActivity.getPackageName() + ".fileprovider", imageFile);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     if (contentType == null) {
                         contentType = "image/*";
@@ -336,23 +247,10 @@ public final class NoticeTask implements Runnable {
                     return;
                 }
                 return;
-            case 24:
-                i0_2 fragmentHost = (i0_2) target;
-                PendingAction pendingAction = (PendingAction) argument;
-                int hostIndex = BaseActivity.DEFAULT_INDEX;
-                fragmentHost.t.a(new ActionCallback(pendingAction, fragmentHost));
-                return;
             case 25:
                 MultiRoleAdapter multiRoleAdapter = (MultiRoleAdapter) target;
                 JSONObject aggregate = (JSONObject) argument;
                 ((OpinionFragment) multiRoleAdapter.holder).evaluateScript("window.onAggregate && window.onAggregate(" + aggregate.toString() + ")");
-                return;
-            case 26:
-                List<StateListener> stateListeners = (List<StateListener>) target;
-                StateTracker stateTracker = (StateTracker) argument;
-                for (StateListener stateListener : stateListeners) {
-                    stateListener.onChanged(stateTracker.state);
-                }
                 return;
             case 27:
                 VideoCategoriesFragment categoriesFragment = (VideoCategoriesFragment) target;
@@ -400,7 +298,7 @@ public final class NoticeTask implements Runnable {
                 ArrayList allVideos = VideoRepository.fetchVideos(categoryUrl, false);
                 ArrayList filtered = VideoRepository.filterByCategory(categoryActivity.category, allVideos);
                 if (!categoryActivity.isFinishing() && !categoryActivity.isDestroyed()) {
-                    categoryActivity.runOnUiThread(new video.TaskRunnable(0, categoryActivity, filtered));
+                    categoryActivity.runOnUiThread(new app.video.TaskRunnable(0, categoryActivity, filtered));
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-import support.ResourceUtils;
+import app.utils.ResourceUtils;
 
 import app.util.AppHelpers;
 
@@ -26,7 +26,7 @@ public final class ScriptTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ResourceUtils.prepare(bridge.fragment.getActivity());
+                ResourceUtils.onNoticesEnabled(bridge.fragment.getActivity());
                 return;
             case 1:
                 SleepFragment sleepFragment = bridge.fragment;

@@ -87,7 +87,7 @@ public class SleepFragment extends Fragment {
     public final void runIfAdded(Runnable action) {
         // requireActivity() throws when the fragment is detached, so the call is dropped instead.
         if (!isAdded()) return;
-        requireActivity().runOnUiThread(new WrappedRunnable(0, this, action));
+        requireActivity().runOnUiThread(new NoticeTask(0, this, action));
     }
 
     /**

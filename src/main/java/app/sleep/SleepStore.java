@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import config.AppConfig;
+import app.ads.AppSettings;
 
 import hydration.WaterUtils;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import reminders.ReminderCategory;
+import content.ReminderCategory;
 
 import belnolix.com.myradio.sueno.SuenoAlarmaReceiver;
 
-import settings.ReminderSettings;
+import prefs.ReminderSettings;
 
 /**
  * Holds only static helpers and is never instantiated.
@@ -29,8 +29,9 @@ public abstract class SleepStore {
     public static final int[] CYCLE_OPTIONS = new int[]{4, 5, 6};
 
     public static boolean isEnabled(Context context) {
-        // The SUENO reminder switch alone is not enough; both AppConfig flags must also be on.
-        return AppConfig.quotesEnabled && AppConfig.adsEnabled
+        // The SUENO reminder switch alone is not enough; the sleep section and the reminders
+        // must also be on in the config.
+        return AppSettings.sleepEnabled && AppSettings.adsEnabled
                 && ReminderSettings.isEnabled(context, ReminderCategory.SUENO);
     }
 

@@ -2,15 +2,12 @@ package app.sleeptimer;
 
 import app.myradio.background.AdLoader;
 
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
-
-import i9.e_2;
 
 import belnolix.com.myradio.sleeptimer.PauseMusicReceiver;
 
@@ -64,16 +61,7 @@ public final class SleepTimerClickListener implements View.OnClickListener {
 				// Removing the key is what makes the sheet report no active timer.
 				scheduler.preferences.edit().remove(SleepTimerScheduler.scheduledTimeKey).commit();
 				AdLoader.showToast(sheet.getActivity(), sheet.getString(R.string.sleep_off));
-				Dialog dialog = sheet.E;
-				if (dialog instanceof e_2) {
-					e_2 bottomSheetDialog = (e_2) dialog;
-					// Makes sure the sheet's behavior exists before it is read
-					if (bottomSheetDialog.y == null) {
-						bottomSheetDialog.g();
-					}
-					boolean behaviorFlag = bottomSheetDialog.y.J;
-				}
-				sheet.r(false, false);
+				sheet.dismiss();
 			}
 		}
 	}

@@ -3,7 +3,6 @@ package app.sleeptimer;
 import app.myradio.background.AdLoader;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,13 +28,12 @@ import ads.MainThreadHandler;
 
 import app.listeners.UiTask;
 
-import i9.e_2;
-import i9.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.sleeptimer.PauseMusicReceiver;
 
-public class SleepTimerSheet extends f_2 {
+public class SleepTimerSheet extends BottomSheetDialogFragment {
 
 
 	/**
@@ -123,7 +121,7 @@ public class SleepTimerSheet extends f_2 {
 
 
 	@Override
-	public int w() {
+	public int getTheme() {
 		return R.style.Theme_MyRadio_BottomSheet;
 	}
 
@@ -158,16 +156,7 @@ public class SleepTimerSheet extends f_2 {
 		}
 		// The toast appears even when the duration was rejected.
 		AdLoader.showToast(getActivity(), getString(R.string.sleep_done, minutes));
-		Dialog dialog = E;
-		if (dialog instanceof e_2) {
-			e_2 bottomSheetDialog = (e_2) dialog;
-			// Makes sure the sheet's behavior exists before it is read
-			if (bottomSheetDialog.y == null) {
-				bottomSheetDialog.g();
-			}
-			boolean behaviorFlag = bottomSheetDialog.y.J;
-		}
-		r(false, false);
+		dismiss();
 	}
 
 }

@@ -8,7 +8,7 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import java.util.Locale;
 
 import app.ads.AppSettings;
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public abstract class ThemePalettes {
 

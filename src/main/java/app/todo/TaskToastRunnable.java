@@ -31,7 +31,7 @@ public final class TaskToastRunnable implements Runnable {
                         Toast.makeText(fragment.requireContext(), R.string.todo_aviso_bloqueado, Toast.LENGTH_LONG).show();
                     else if (code == 5)
                         Toast.makeText(fragment.requireContext(), R.string.todo_aviso_pasado, Toast.LENGTH_LONG).show();
-                    else
+                    else if (code != 1)
                         ResourceUtils.showGenericError(fragment.getActivity());
                     // Alarms are rescheduled after any reminder status, but only while the
                     // fragment is added.

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
 import app.adapter.TaskRunnable;
+import app.core.AppUtils;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -130,6 +131,8 @@ public final class TodoBridge {
                     }
                 }
                 AppHelpers.saveTasks(ctx, tasks);
+                // A moved or closed reminder is re-armed or dropped.
+                AppUtils.rescheduleTaskAlarms(ctx);
                 break;
             }
         }
@@ -142,7 +145,7 @@ public final class TodoBridge {
         if (!fragment.isAdded()) return;
         if (taskId == null) return;
         // The limit is capped at 60. A value of 0 or less disables setting a repeat.
-        int effectiveLimit = Math.min(60, fragment.readUsageStats().effectiveLimit);
+        int effectiveLimit = Math.min(60, fragment.readUsageStats().a);
         boolean canRepeat = effectiveLimit > 0;
         Context ctx = fragment.requireContext();
         // A null repeat counts as clearing. Locale.US keeps the lowercasing independent of the
@@ -201,7 +204,7 @@ public final class TodoBridge {
         TodoFragment fragment = this.fragment;
         if (!fragment.isAdded()) return;
         if (taskId == null) return;
-        int nroLimit = Math.min(60, fragment.readUsageStats().effectiveLimit);
+        int nroLimit = Math.min(60, fragment.readUsageStats().a);
         Context ctx = fragment.requireContext();
         // JavaScript numbers arrive as doubles, and the cast drops any fractional milliseconds.
         long ts = (long) timestampMs;
@@ -262,7 +265,7 @@ public final class TodoBridge {
                 if (id.isEmpty()) continue;
                 for (TodoTask t : tasks) {
                     if (t.taskId.equals(id)) {
-                        t.position = i;
+                        t.order = i;
                         break;
                     }
                 }

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.touch.TouchBlocker;
-import app.usage.UsageTracker;
+import touch.TouchBlocker;
+import app.usage.UsageLimiter;
 import app.util.AppHelpers;
 
 import com.google.android.gms.internal.ads.o_2;
@@ -160,8 +160,8 @@ public class TodoFragment extends Fragment {
         FragmentRef listener = refreshListener;
         // This is the same monitor onResume holds, so removing and adding on the shared list never
         // interleave.
-        synchronized (UsageTracker.class) {
-            UsageTracker.listeners.remove(listener);
+        synchronized (UsageLimiter.class) {
+            UsageLimiter.entries.remove(listener);
         }
     }
 
@@ -177,9 +177,9 @@ public class TodoFragment extends Fragment {
         pushState();                              // refresca al volver a la pestaña
         // Se registra en la lista de oyentes del contador de uso.
         FragmentRef listener = refreshListener;
-        synchronized (UsageTracker.class) {
+        synchronized (UsageLimiter.class) {
             if (listener != null) {
-                ArrayList listeners = UsageTracker.listeners;
+                ArrayList listeners = UsageLimiter.entries;
                 // A repeated resume does not register the same listener twice.
                 if (!listeners.contains(listener)) {
                     listeners.add(listener);
@@ -215,7 +215,7 @@ public class TodoFragment extends Fragment {
         Context context = requireContext();
         // Mode 0 is MODE_PRIVATE. Keys that are missing read as 0 or false.
         SharedPreferences p = context.getApplicationContext().getSharedPreferences("uso_prefs", 0);
-        UsageTracker.prepare(p);
+        UsageLimiter.refreshDay(p);
         return new te1(
                 p.getInt("recordatorios_ganados", 0),
                 p.getInt("puntos", 0),

@@ -10,9 +10,9 @@ class FadeToneCoroutine(
     val player: Animatable<Float, AnimationVector1D>,
     val volume: Float,
     val durationMs: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
     // Fades in from silence to the target volume.
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // A null label skips the fade, leaving the volume untouched.
         if (label == null) return
         // Snapping to zero first makes every fade start from silence, whatever level an earlier

@@ -11,7 +11,7 @@ import model.ToneKind
 class NotifyCoroutine(
     val delayMs: Long,
     val queue: QueueState,
-    val service: ToneService
+    val service: GameViewModel
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -32,7 +32,7 @@ class NotifyCoroutine(
         // Progress is only stored once the queue has run empty.
         if (!empty) return
         if (service.soundEnabled) {
-            val generator = service.tone.generator
+            val generator = service.tone.toneGenerator
             generator?.startTone(25, 250)
         }
         service.levelFlows.context.puzzleDataStore.edit(LevelProgressWriter(service.levelId, service.storedCount, 0))

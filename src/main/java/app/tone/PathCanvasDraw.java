@@ -1,15 +1,17 @@
 package app.tone;
 
-import app.myradio.background.i0_2;
+import app.myradio.background.AdLoader;
 
 import app.main.ArrowRenderer;
-import app.model.Arrow;
-import app.model.Cell;
-import app.model.Direction;
+import puzzle.Arrow;
+import puzzle.Cell;
+import puzzle.Direction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import o1.u_2;
 
@@ -59,7 +61,7 @@ public final class PathCanvasDraw implements gd.c_2 {
             int column = 0;
             while (true) {
                 float x = ((float) column) * this.cellSize;
-                i0.n_2.f(scope, this.gridColor, i0_2.a(x, 0.0f), i0_2.a(x, this.boardHeight), 2.0f, 496);
+                i0.n_2.f(scope, this.gridColor, AdLoader.offset(x, 0.0f), AdLoader.offset(x, this.boardHeight), 2.0f, 496);
                 if (column == this.columns) {
                     break;
                 }
@@ -71,7 +73,7 @@ public final class PathCanvasDraw implements gd.c_2 {
             int row = 0;
             while (true) {
                 float y = ((float) row) * this.cellSize;
-                i0.n_2.f(scope, this.gridColor, i0_2.a(0.0f, y), i0_2.a(this.boardWidth, y), 2.0f, 496);
+                i0.n_2.f(scope, this.gridColor, AdLoader.offset(0.0f, y), AdLoader.offset(this.boardWidth, y), 2.0f, 496);
                 if (row == this.rows) {
                     break;
                 }
@@ -111,15 +113,15 @@ public final class PathCanvasDraw implements gd.c_2 {
             } else {
                 otherShiftY = 0.0f;
             }
-            ArrayList cells = arrow.cells();
+            ArrayList cells = arrow.body();
             // Each cell maps to its centre plus the offsets. For example, cell (2, 1) at cellSize
             // 40 lands at (100, 60) before shifting.
-            ArrayList arrayList = new ArrayList(uc.o_2.I0(cells, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(cells, 10));
             for (Object next : cells) {
                 Cell cell = (Cell) next;
-                arrayList.add(new n1.c_2(i0_2.a((((float) cell.x) * this.cellSize) + (this.cellSize / 2.0f) + shiftX + otherShiftX, (((float) cell.y) * this.cellSize) + (this.cellSize / 2.0f) + shiftY + otherShiftY)));
+                arrayList.add(new n1.c_2(AdLoader.offset((((float) cell.x) * this.cellSize) + (this.cellSize / 2.0f) + shiftX + otherShiftX, (((float) cell.y) * this.cellSize) + (this.cellSize / 2.0f) + shiftY + otherShiftY)));
             }
-            long tip = ((n1.c_2) uc.m_2.T0(arrayList)).a_3;
+            long tip = ((n1.c_2) CollectionsKt.last(arrayList)).a_3;
             // The highlight is drawn only while its value is above zero, before the segments. It
             // uses 0.32 × the value with the colour, so 0.5 gives 0.16. Its size is 0.46 ×
             // cellSize.
@@ -133,7 +135,7 @@ public final class PathCanvasDraw implements gd.c_2 {
             // stroke is 0.3 × cellSize, which is 12 at a cellSize of 40.
             if (arrayList.size() > 1) {
                 float strokeWidth = this.cellSize * 0.3f;
-                int lineStyle = ArrowRenderer.lineStyle;
+                int lineStyle = ArrowRenderer.defaultIndex;
                 long color = ArrowRenderer.arrowColor;
                 for (int index = 1; index < arrayList.size(); index++) {
                     i0.n_2.f(scope, color, ((n1.c_2) arrayList.get(index - 1)).a_3, ((n1.c_2) arrayList.get(index)).a_3, strokeWidth, 480);

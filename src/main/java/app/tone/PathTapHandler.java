@@ -1,7 +1,7 @@
 package app.tone;
 
-import app.model.Arrow;
-import app.model.Cell;
+import puzzle.Arrow;
+import puzzle.Cell;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class PathTapHandler implements gd.c_2 {
             Arrow tapped = null;
             search:
             for (Object next : this.arrows) {
-                ArrayList cells = ((Arrow) next).cells();
+                ArrayList cells = ((Arrow) next).body();
                 int size = cells.size();
                 for (int index = 0; index < size; index++) {
                     Cell cell = (Cell) cells.get(index);

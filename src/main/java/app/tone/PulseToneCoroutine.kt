@@ -10,10 +10,10 @@ class PulseToneCoroutine(
     val player: Animatable<Float, AnimationVector1D>,
     val durationMs: Long,
     val volume: Float
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     // One pulse: half the duration up to the volume, half back down to silence.
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Count only gates the pulse; a positive count still plays a single pulse.
         if (count <= 0) return
         player.snapTo(0f)

@@ -12,6 +12,8 @@ import g2.x0_2;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function2;
+
 import v0.n0_2;
 
 /**
@@ -94,14 +96,13 @@ public final class PuzzleBoxLambda implements gd.f_2 {
             Object tapBlock = composer.G();
             n0_2 empty = v0.l.a;
             if (changed || tapBlock == empty) {
-                tapBlock = new ScheduleCoroutine(this.enabled, cellSize, this.columns, this.rows, this.arrows, this.onSelect, null);
+                tapBlock = new ScheduleCoroutine(this.enabled, cellSize, this.columns, this.rows, this.arrows, this.onSelect);
                 composer.a0(tapBlock);
             }
-            gd.e_2 pointerBlock = (gd.e_2) tapBlock;
+            Function2 pointerBlock = (Function2) tapBlock;
             // Each cached block sits between a composer.Q call with its own integer and
             // composer.p(false). The two calls stay paired.
             composer.p(false);
-            z1.g_2 pointerDefaults = z1.r_2.a;
             SuspendPointerInputElement element = new SuspendPointerInputElement(null, null, keys, pointerBlock, 3);
             h1.l boardModifier = dh.i((t0_2) sizeModifier, element);
             composer.Q(-1646211176);

@@ -1,7 +1,7 @@
 package app.tone
 
 import androidx.datastore.preferences.core.edit
-import app.coroutine.TaskCoroutine
+import app.levels.PreferenceKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -9,7 +9,7 @@ import levels.puzzleDataStore
 import model.ToneKind
 
 class RunLoopCoroutine(
-    val service: ToneService,
+    val service: GameViewModel,
     val caseIndex: Int
 ) {
 
@@ -18,7 +18,8 @@ class RunLoopCoroutine(
         when (caseIndex) {
             0 -> service.levelFlows.progressFlow.collect(ServiceCollector(service, 0))
             1 -> service.levelFlows.soundFlow.collect(ServiceCollector(service, 1))
-            2 -> service.levelFlows.context.puzzleDataStore.edit(TaskCoroutine(service.levelId))
+            // The level is written under the level key, as the one played last.
+            2 -> service.levelFlows.context.puzzleDataStore.edit { prefs -> prefs[PreferenceKeys.LEVEL_KEY] = service.levelId }
             else -> {
                 val state = service.state
                 // The first tick is counted one second after start, not immediately.

@@ -2,17 +2,18 @@ package app.tone
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import puzzle.Arrow
 
 class ScheduleCoroutine(
     val enabled: Boolean,
     val threshold: Float,
     val repeatCount: Int,
     val intervalMs: Int,
-    val items: List<InventoryToken>,
-    val action: (InventoryToken) -> Unit
-) {
+    val items: List<Arrow>,
+    val action: gd.c_2
+) : suspend (z1.v_2) -> Unit {
 
-    suspend operator fun invoke(scope: z1.v_2) {
+    override suspend operator fun invoke(scope: z1.v_2) {
         if (!enabled) return
         // A zero or negative threshold disables scheduling just as enabled being false does.
         if (threshold <= 0f) return

@@ -9,12 +9,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.adapter.CallbackAdapter;
-import app.result.ResultLauncher;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
@@ -29,7 +29,7 @@ public class Tuner432Fragment extends Fragment {
     public ExoPlayer player;
     public Uri audioUri;
     public TextView fileNameView;
-    public ResultLauncher pickLauncher;
+    public ActivityResultLauncher<String[]> pickLauncher;
     public TextView statusView;
     public float speed = 1.0f;
 
@@ -38,7 +38,7 @@ public class Tuner432Fragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate because activity-result launchers must be registered before the
         // fragment is started.
-        pickLauncher = registerForActivityResult(new u0_2(1), new CallbackAdapter(this, 11));
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new CallbackAdapter(this, 11));
     }
 
     @Override
@@ -84,9 +84,9 @@ public class Tuner432Fragment extends Fragment {
         view.findViewById(R.id.m432_pick).setOnClickListener(new PlayerClickListener(this, 0));
 
         final MaterialButtonToggleGroup group = view.findViewById(R.id.m432_group);
-        group.l(R.id.m432_440, true);
+        group.check(R.id.m432_440);
         final FrequencyCheckListener frequencyListener = new FrequencyCheckListener(this);
-        group.F.add(frequencyListener);
+        group.addOnButtonCheckedListener(frequencyListener);
 
         playButton.setOnClickListener(new PlayerClickListener(this, 1));
     }

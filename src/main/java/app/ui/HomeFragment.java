@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
     public static tm    interstitialAd;
     public AdRequestSpec              adRequest;
 
-    public i0_2 activity;
+    public FragmentActivity activity;
     public RecyclerView               mainList;
     public SwipeRefreshLayout         swipeRefresh;
     public final ArrayList cache    = new ArrayList();
@@ -98,9 +98,9 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
         // Reset under the class lock so all three cache fields change together for readers that
         // lock the same class.
         synchronized (RemoteConfigLoader.class) {
-            RemoteConfigLoader.cachedData = null;
-            RemoteConfigLoader.cacheTime = 0L;
-            RemoteConfigLoader.cacheAge = 0L;
+            RemoteConfigLoader.cachedXml = null;
+            RemoteConfigLoader.cachedXmlTime = 0L;
+            RemoteConfigLoader.lastFailureTime = 0L;
         }
         new RadioAsyncTask(this, 2)
                 .execute(new String[0]);
@@ -108,8 +108,8 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
 
     @Override
     public void onAttach(Context context) {
-        // The host must be an i0_2; any other host throws ClassCastException here.
-        activity = (i0_2) context;
+        // The host must be a FragmentActivity; any other host throws ClassCastException here.
+        activity = (FragmentActivity) context;
         super.onAttach(context);
     }
 
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
         mainList     = view.findViewById(R.id.recycler_main);
         swipeRefresh = view.findViewById(R.id.swipe_refresh);
 
-        GridLayoutManager manager = new GridLayoutManager(2, 0);
+        GridLayoutManager manager = new GridLayoutManager(activity, 2);
         mainList.setLayoutManager(manager);
 
         // ── Destacados ──
@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
         categoriesSection = view.findViewById(R.id.home_categories_section);
         categoriesList    = view.findViewById(R.id.home_categories);
         categoriesList.setLayoutManager(
-                new LinearLayoutManager(0));
+                new LinearLayoutManager(activity, 0, false));
         categoriesAdapter = new CategoryAdapter(
                 activity,
                 new CallbackAdapter(this, 23),
@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
     @Override
     public void onStop() {
         super.onStop();
-        ArrayList entries = CategoryRepository.entries;
+        ArrayList entries = CategoryRepository.models;
         // Removal locks the repository class, matching how its listener list is guarded.
         synchronized (CategoryRepository.class) {
             CategoryRepository.listeners.remove(this);

@@ -1,9 +1,8 @@
 package app.ui;
 
-import adcallback.LoadCallback;
-
-import adrequest.LoadFailure;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.tm;
 
 import interstitial.InterstitialBase;
@@ -12,19 +11,19 @@ import interstitial.InterstitialBase;
 // Helper: carga del interstitial
 // ─────────────────────────────────────────────────────────────────
 public final class InterstitialLoadCallback
-        extends LoadCallback {
+        extends InterstitialAdLoadCallback {
 
     /**
      * Stores the ad in the shared static slot without a content callback; failure clears the slot
      * so an earlier ad is not kept.
      */
     @Override
-    public void onLoadSucceeded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         HomeFragment.interstitialAd = (tm) (InterstitialBase) ad;
     }
 
     @Override
-    public void onLoadFailed(LoadFailure error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         HomeFragment.interstitialAd = null;
     }
 }

@@ -1,9 +1,8 @@
 package app.ui;
 
-import adcallback.LoadCallback;
-
-import adrequest.LoadFailure;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.tm;
 
 import interstitial.InterstitialBase;
@@ -12,7 +11,7 @@ import interstitial.InterstitialBase;
  * Like InterstitialLoadCallback, but once the ad loads it also attaches a content callback bound
  * to this fragment.
  */
-public final class InterstitialShowCallback extends LoadCallback {
+public final class InterstitialShowCallback extends InterstitialAdLoadCallback {
 
     public final HomeFragment fragment;
 
@@ -21,7 +20,7 @@ public final class InterstitialShowCallback extends LoadCallback {
     }
 
     @Override
-    public void onLoadSucceeded(Object ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         InterstitialBase interstitial = (InterstitialBase) ad;
         HomeFragment.interstitialAd = (tm) interstitial;
         interstitial.setContentCallback(
@@ -29,7 +28,7 @@ public final class InterstitialShowCallback extends LoadCallback {
     }
 
     @Override
-    public void onLoadFailed(LoadFailure error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Failure clears the shared slot.
         HomeFragment.interstitialAd = null;
     }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +28,14 @@ public class SearchFragment extends Fragment {
     public final ArrayList items = new ArrayList();
     public SearchStationAdapter filter;
     public ImageView                           backArrow;
-    public i0_2                          activity;
+    public FragmentActivity             activity;
     public RecyclerView                  resultsList;
     public EditText                      searchEdit;
 
     @Override
     public void onAttach(Context context) {
-        // The host must be an i0_2; any other host throws ClassCastException here.
-        activity = (i0_2) context;
+        // The host must be a FragmentActivity; any other host throws ClassCastException here.
+        activity = (FragmentActivity) context;
         super.onAttach(context);
     }
 
@@ -50,7 +50,7 @@ public class SearchFragment extends Fragment {
         searchEdit = view.findViewById(R.id.search_edit);
         backArrow = view.findViewById(R.id.back_arrow);
 
-        GridLayoutManager manager = new GridLayoutManager(2, 0);
+        GridLayoutManager manager = new GridLayoutManager(activity, 2);
         resultsList.setLayoutManager(manager);
 
         // Loads stations in the background; typing before filter is set does nothing.

@@ -3,26 +3,21 @@ package app.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.LongSparseArray;
 import android.util.Xml;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.MediaItem;
-import androidx.work.impl.WorkDatabase;
 
-import actions.ItemClickAction;
+import app.actions.ItemClickAction;
 
 import app.ads.AppSettings;
 
@@ -31,34 +26,18 @@ import app.audio.AudioTimes;
 import web.bridge.ShareBridge;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.button.MaterialButton;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import compat.SparseArrayOwner;
-import compat.SparseArrays;
-
 import daily.DailyImageCache;
-import daily.DailyImageFragment;
+import dailyimage.DailyImageFragment;
 import daily.DayImageItem;
 import daily.ImageClickAction;
-
-import database.SerialExecutor;
-import database.SqlQuery;
-
-import events.Event;
-
-import fonts.FontCallback;
 
 import app.gallery.CategoryImagesFragment;
 import app.gallery.CategoryItem;
 import app.gallery.GalleryFragment;
 import app.gallery.GalleryRepository;
 import app.gallery.ImageCategoriesFragment;
-
-import handlers.EventHandler;
-
-import inject.OnceProvider;
-import inject.ProviderSet;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,14 +53,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.UUID;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import playback.PlaybackHandler;
-
-import provider.Provider;
-import provider.ProviderHandler;
+import app.listeners.RadioAsyncTask;
 
 import belnolix.com.myradio.gallery.ImageCategoryActivity;
 import belnolix.com.myradio.services.Services;
@@ -90,12 +65,7 @@ import belnolix.com.myradio.video.VideoCategoryActivity;
 import app.share.ActivityRecreateTask;
 import app.share.ShareLauncher;
 
-import utils.ResourceUtils;
-
-import work.LocalizedText;
-import work.WorkController;
-
-import workspec.WorkSpecQueries;
+import text.LocalizedText;
 
 /**
  * Runs one of several jobs chosen by kind, and the types of target and payload depend on that
@@ -123,7 +93,7 @@ public final class TaskRunnable implements Runnable {
                 VideoCategoryActivity videoCategoryActivity = (VideoCategoryActivity) target;
                 ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
                 videoCategoryActivity.progressBar.setVisibility(8);
-                ArrayList<VideoItem> arrayList2 = videoCategoryActivity.videos;
+                ArrayList<VideoItem> arrayList2 = videoCategoryActivity.items;
                 // Visibility values 0 and 8 are View.VISIBLE and View.GONE. The empty view is
                 // shown only when the copied list has no items.
                 arrayList2.clear();
@@ -134,7 +104,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 VideoCategoryFragment videoCategoryFragment = (VideoCategoryFragment) target;
-                List<VideoItem> list = VideoRepository.fetchVideos((String) payload, false);
+                ArrayList<VideoItem> list = VideoRepository.fetchVideos((String) payload, false);
                 ArrayList<VideoItem> arrayList = VideoRepository.filterByCategory(videoCategoryFragment.category, list);
                 // The result is posted only while the fragment has an activity and is attached.
                 // Otherwise the fetched list is dropped.
@@ -182,13 +152,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 VideoHomeFragment videoHomeFragment = (VideoHomeFragment) target;
-                List<VideoItem> list = VideoRepository.fetchVideos((String) payload, false);
+                ArrayList<VideoItem> list = VideoRepository.fetchVideos((String) payload, false);
                 ArrayList<VideoItem> featured = new ArrayList<VideoItem>();
                 // Featured videos keep the order they have in the fetched list.
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     VideoItem videoItem = (VideoItem) iterator.next();
-                    if (!videoItem.featured) continue;
+                    if (!videoItem.isVideo) continue;
                     featured.add(videoItem);
                 }
                 List<String> list2 = VideoRepository.getCategories(list);
@@ -217,12 +187,12 @@ public final class TaskRunnable implements Runnable {
                 for (VideoItem videoItem2 : list) {
                     // Videos dated on another day are never shown. The undated fallback is only
                     // used when nothing matches today.
-                    if (videoItem2.date.equals(string)) {
+                    if (videoItem2.genre.equals(string)) {
                         if (arrayList.size() >= limit) continue;
                         arrayList.add(videoItem2);
                         continue;
                     }
-                    if (videoItem2.date.isEmpty() && videoItem == null) {
+                    if (videoItem2.genre.isEmpty() && videoItem == null) {
                         videoItem = videoItem2;
                     }
                 }
@@ -236,7 +206,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 VideoOfDayFragment videoOfDayFragment = (VideoOfDayFragment) target;
                 ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
-                ArrayList<VideoItem> arrayList2 = videoOfDayFragment.items;
+                ArrayList<VideoItem> arrayList2 = videoOfDayFragment.allItems;
                 if (!videoOfDayFragment.isAdded()) break;
                 videoOfDayFragment.progress.setVisibility(8);
                 videoOfDayFragment.swipeRefresh.setRefreshing(false);
@@ -258,15 +228,15 @@ public final class TaskRunnable implements Runnable {
                     TextView textView = (TextView)view.findViewById(R.id.vday_title);
                     TextView textView2 = (TextView)view.findViewById(R.id.vday_body);
                     View view2 = view.findViewById(R.id.vday_textbox);
-                    String string = videoItem.thumbnail;
-                    String body = videoItem.body;
+                    String string = videoItem.subtitle;
+                    String body = videoItem.imageUrl;
                     String title  =videoItem.title;
                     String thumb  =videoItem.url;
                     // A non-empty thumbnail is preferred. Without one, the video url is used only
-                    // when VideoItem.isImageUrl accepts it, and otherwise Glide is given null.
+                    // when VideoItem.isVideoUrl accepts it, and otherwise Glide is given null.
                     if (!TextUtils.isEmpty((CharSequence)string)) {
-                        thumb = videoItem.thumbnail;
-                    } else if (!VideoItem.isImageUrl(thumb)) {
+                        thumb = videoItem.subtitle;
+                    } else if (!VideoItem.isVideoUrl(thumb)) {
                         thumb = null;
                     }
                     Glide.with(videoOfDayFragment).load(thumb).centerCrop().into(imageView);
@@ -288,38 +258,6 @@ public final class TaskRunnable implements Runnable {
                     videoOfDayFragment.cardsContainer.addView(view);
                 }
                 break;
-            }
-            case 8: {
-                Runnable runnable = (Runnable)this.target;
-                SerialExecutor serialExecutor = (SerialExecutor)this.payload;
-                try {
-                    runnable.run();
-                }
-                finally {
-                    // scheduleNext runs in finally so a task that throws still lets the serial
-                    // queue move to the next task. The exception itself still propagates out of
-                    // run().
-                    serialExecutor.scheduleNext();
-                }
-                return;
-            }
-            case 9:
-                SparseArrays.apply((SparseArrayOwner)this.target, (LongSparseArray)this.payload);
-                return;
-            case 10: {
-                MaterialButton materialButton = (MaterialButton)this.target;
-                Runnable runnable = (Runnable)this.payload;
-                runnable.run();
-                // When stored layout params are present, they are applied once and then cleared
-                // along with S. requestLayout runs either way.
-                LinearLayout.LayoutParams params = materialButton.V;
-                if (params != null) {
-                    materialButton.setLayoutParams(params);
-                    materialButton.V = null;
-                    materialButton.S = -2.1474836E9f;
-                }
-                materialButton.requestLayout();
-                return;
             }
             case 11: {
                 ShareBridge shareBridge = (ShareBridge)target;
@@ -350,58 +288,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 12: {
-                SerialExecutor serialExecutor = (SerialExecutor)this.target;
-                Runnable runnable = (Runnable)this.payload;
-                try {
-                    runnable.run();
-                }
-                finally {
-                    serialExecutor.scheduleNext();
-                }
-                return;
-            }
-            case 13: {
-                WorkController workController = (WorkController)this.target;
-                // Cancellation is keyed by the UUID's string form, the same form as the ids read
-                // in kind 14.
-                String string = ((UUID)this.payload).toString();
-                LocalizedText.cancelById(workController, string);
-                return;
-            }
-            case 14: {
-                WorkDatabase workDatabase = (WorkDatabase)this.target;
-                WorkController workController = (WorkController)this.payload;
-                WorkSpecQueries workSpecQueries = workDatabase.u();
-                SqlQuery sqlQuery = SqlQuery.acquire(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)");
-                // The bind index is 1-based and fills the single "?" in the tag subquery.
-                sqlQuery.bindString(1, "offline_ping_sender_work");
-                WorkDatabase database = workSpecQueries.database;
-                // The query result is read fully into ids, and the cursor and query are released,
-                // before any cancellation starts. Work is therefore never cancelled while the
-                // cursor is still open.
-                database.b();
-                Cursor cursor = ResourceUtils.query(database, sqlQuery, false);
-                ArrayList<String> ids;
-                try {
-                    ids = new ArrayList<String>(cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        ids.add(cursor.getString(0));
-                    }
-                }
-                finally {
-                    cursor.close();
-                    sqlQuery.release();
-                }
-                for (String id : ids) {
-                    LocalizedText.cancelById(workController, id);
-                }
-                return;
-            }
             case 15: {
                 String string = (String)target;
                 Context context = (Context)payload;
-                Set set = AudioTimes.times;
+                Set set = AudioTimes.pendingLoads;
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 int duration = 0;
                 try {
@@ -418,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                         mediaMetadataRetriever.release();
                     }
                     catch (Exception e) {}
-                    // The path is removed from AudioTimes.times on every outcome, including a
+                    // The path is removed from AudioTimes.pendingLoads on every outcome, including a
                     // failed read or a failed release.
                     set.remove(string);
                 }
@@ -429,9 +319,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            case 16:
-                ((FontCallback)this.target).onFontLoaded((Typeface)this.payload);
-                return;
             case 17: {
                 String string = (String)target;
                 Activity activity = (Activity)payload;
@@ -468,9 +355,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            case 18:
-                ((EventHandler)this.target).handle((Event)this.payload);
-                return;
             // A null or blank URL skips the network and reads DailyImageCache.getImages() instead.
             // Any other value is trimmed and fetched as an XML feed of <image> elements.
             case 19: {
@@ -669,7 +553,7 @@ public final class TaskRunnable implements Runnable {
                 ImageCategoryActivity imageCategoryActivity = (ImageCategoryActivity)this.target;
                 ArrayList images = (ArrayList)this.payload;
                 imageCategoryActivity.progressBar.setVisibility(8);
-                ArrayList items = imageCategoryActivity.images;
+                ArrayList items = imageCategoryActivity.items;
                 items.clear();
                 items.addAll(images);
                 imageCategoryActivity.adapter.setItems(items);
@@ -697,40 +581,8 @@ public final class TaskRunnable implements Runnable {
                 categoryImagesFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
                 break;
             }
-            case 27: {
-                OnceProvider onceProvider = (OnceProvider)this.target;
-                Provider provider = (Provider)this.payload;
-                // A second provide() fails before anything is changed. The handler is swapped out
-                // and the delegate set under the lock, and the handler runs after the lock is
-                // released.
-                if (onceProvider.delegate != OnceProvider.EMPTY) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                ProviderHandler handler;
-                synchronized (onceProvider) {
-                    handler = onceProvider.handler;
-                    onceProvider.handler = null;
-                    onceProvider.delegate = provider;
-                }
-                handler.handle(provider);
-                break;
-            }
-            case 28: {
-                ProviderSet providerSet = (ProviderSet)this.target;
-                Provider provider = (Provider)this.payload;
-                synchronized (providerSet) {
-                    // Until values exists, providers are only queued in pending. After that, get()
-                    // is called at once while the set's lock is held.
-                    if (providerSet.values == null) {
-                        providerSet.pending.add(provider);
-                    } else {
-                        providerSet.values.add(provider.get());
-                    }
-                }
-                break;
-            }
             default: {
-                PlaybackHandler playbackHandler = (PlaybackHandler)this.target;
+                RadioAsyncTask playbackHandler = (RadioAsyncTask)this.target;
                 MediaItem mediaItem = (MediaItem)this.payload;
                 try {
                     // Any exception from setting, preparing or starting the item is logged and
@@ -740,7 +592,7 @@ public final class TaskRunnable implements Runnable {
                     Services.player.setPlayWhenReady(true);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText((Services) playbackHandler.service, R.string.station_unavailable, 0).show();
+                    Toast.makeText((Services) playbackHandler.target, R.string.station_unavailable, 0).show();
                 }
                 break;
             }

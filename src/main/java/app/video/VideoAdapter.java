@@ -12,7 +12,7 @@ import app.gallery.ImageEntry;
 import app.gallery.ImageViewHolder;
 import app.gallery.OnItemClickListener;
 
-import actions.ItemClickAction;
+import app.actions.ItemClickAction;
 
 import com.bumptech.glide.Glide;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;

@@ -58,9 +58,9 @@ public class VideoCategoriesFragment extends Fragment
         recyclerView = view.findViewById(R.id.vcats_recycler);
 
         adapter = new CategoryAdapter(requireContext(), this);
-        // The shared adapter is switched to videos mode with gallery mode off.
+        // The shared adapter is switched to videos mode with audios mode off.
         adapter.videosMode = true;
-        adapter.galleryMode = false;
+        adapter.audiosMode = false;
         // Categories are laid out in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(adapter);

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import refresh.CategoryCallback;
 import belnolix.com.myradio.video.VideoPlayerActivity;
-import tasks.UiRunnable;
 
 /**
  * Shows every video in a two-column grid with pull-to-refresh. It redraws whenever the repository
@@ -92,7 +91,7 @@ public class VideoGalleryFragment extends Fragment
 		if (!isAdded()) {
 			return;
 		}
-		requireActivity().runOnUiThread(new UiRunnable(this, 28));
+		requireActivity().runOnUiThread(new app.adapter.TaskRunnable(this, 28));
 	}
 
 	@Override

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import refresh.CategoryCallback;
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.video.VideoCategoryActivity;
-import tasks.UiRunnable;
 
 /**
  * Lists video categories in a two-column grid with pull-to-refresh. Tapping one opens that
@@ -105,7 +104,7 @@ public class VideoHomeFragment extends Fragment
 		if (!isAdded()) {
 			return;
 		}
-		requireActivity().runOnUiThread(new UiRunnable(this, 29));
+		requireActivity().runOnUiThread(new app.adapter.TaskRunnable(this, 29));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.AppSettings;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows the video-of-day cards and reloads when the repository reports changes.
  */
-public class VideoOfDayFragment extends d0 implements q5.j_2, VideoDataListener {
+public class VideoOfDayFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, VideoDataListener {
 
     public SwipeRefreshLayout swipeRefresh;
     public ProgressBar progress;
@@ -68,7 +68,7 @@ public class VideoOfDayFragment extends d0 implements q5.j_2, VideoDataListener 
     }
 
     @Override
-    public final void f() {
+    public final void onRefresh() {
         loadVideos();
     }
 

@@ -77,11 +77,11 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
             case 2:
                 // Adding the length keeps the left side non-negative, since % keeps the dividend's
                 // sign: index 0 of 5 gives 4. An empty urls array throws ArithmeticException.
-                videoPlayerActivity.playItem((videoPlayerActivity.currentIndex - 1 + videoPlayerActivity.urls.length) % videoPlayerActivity.urls.length);
+                videoPlayerActivity.reproducir((videoPlayerActivity.currentIndex - 1 + videoPlayerActivity.urls.length) % videoPlayerActivity.urls.length);
                 break;
             default:
                 // Wraps from the last item to the first: index 4 of 5 gives 0.
-                videoPlayerActivity.playItem((videoPlayerActivity.currentIndex + 1) % videoPlayerActivity.urls.length);
+                videoPlayerActivity.reproducir((videoPlayerActivity.currentIndex + 1) % videoPlayerActivity.urls.length);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import dg.TouchBlocker;
+import touch.TouchBlocker;
 import app.util.AppHelpers;
 import app.ads.AppSettings;
 

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.d0;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.util.ViewAndAdUtils;
+import app.audio.LoadListsTask;
 import app.audio.RefreshListener;
 import app.background.tasks.DispatchingTask;
 import app.news.NewsAdapter;
@@ -37,7 +38,7 @@ import belnolix.com.myradio.audios.AudioPlayerService;
  * Lists podcast episodes from PodcastRegistry. It stays registered while started, so registry
  * changes refresh it.
  */
-public class PodcastFragment extends d0 implements RefreshListener, CategoryCallback {
+public class PodcastFragment extends Fragment implements RefreshListener, CategoryCallback {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
@@ -83,19 +84,19 @@ public class PodcastFragment extends d0 implements RefreshListener, CategoryCall
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewAndAdUtils.setUpScreen(this, view, "podcast");
+        ViewAndAdUtils.setSectionTitle(this, view, "podcast");
 
         refreshLayout = view.findViewById(R.id.pod_swipe);
         recyclerView = view.findViewById(R.id.pod_recycler);
         emptyView = view.findViewById(R.id.pod_vacio);
 
         // throws when the fragment is not attached
-        requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new NewsAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshListener(this::reload);
+        LoadListsTask.fetchFeeds();
         refreshList();
     }
 
@@ -136,6 +137,7 @@ public class PodcastFragment extends d0 implements RefreshListener, CategoryCall
 
     @Override
     public void reload() {
+        LoadListsTask.fetchFeeds();
         refreshList();
     }
 
@@ -145,7 +147,8 @@ public class PodcastFragment extends d0 implements RefreshListener, CategoryCall
         if (!isAdded() || adapter == null) {
             return;
         }
-        // A swipe posts action 1, which redraws the current items without rereading the registry.
+        // The player's callback posts action 1, which redraws the current items without rereading
+        // the registry.
         requireActivity().runOnUiThread(new UiRefreshRunnable(this, 1));
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-public final class PodcastViewHolder extends h1_2 {
+public final class PodcastViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView cover;
     public final TextView titleView;

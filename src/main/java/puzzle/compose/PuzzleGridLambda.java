@@ -4,7 +4,7 @@ import functional.BinaryFunction;
 import functional.UnaryFunction;
 import functional.ZeroArgFunction;
 
-import app.core.AppUtils;
+import app.core.ResultKt;
 
 import tc.UnitResult;
 
@@ -33,7 +33,7 @@ public final class PuzzleGridLambda implements BinaryFunction {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = ComposerHelpers.updateChangedFlags(1);
-        AppUtils.HomeScreen(this.topContent, this.middleContent, this.bottomContent, this.scrollState, composer, changed);
+        ResultKt.HomeScreen(this.topContent, this.middleContent, this.bottomContent, this.scrollState, composer, changed);
         return UnitResult.INSTANCE;
     }
 }

@@ -106,7 +106,7 @@ public abstract class CategoryRepository {
         final ArrayList<VideoLoader> snapshot = new ArrayList<>(listeners);
         for (VideoLoader listener : snapshot) {
             try {
-                listener.onCategoriesUpdated();
+                listener.onDataChanged();
             } catch (Exception ignored) {
             }
         }

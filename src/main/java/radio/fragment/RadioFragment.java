@@ -17,7 +17,7 @@ import app.util.AppHelpers;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import ui.TouchBlocker;
+import touch.TouchBlocker;
 
 import n4.h_2;
 

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import favorites.FavoritesManager;
+import store.FavoritesManager;
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.model_class.Model_class;
 

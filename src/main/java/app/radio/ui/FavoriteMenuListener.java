@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import favorites.FavoritesManager;
+import store.FavoritesManager;
 import belnolix.com.myradio.model_class.Model_class;
 
 /**

@@ -15,10 +15,10 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.ArrayList;
 
-import actions.ItemClickAction;
+import app.actions.ItemClickAction;
 import app.audio.AudioActionRunnerClickListener;
 import radio.category.CategoryRepository;
-import rows.StationRowHolder;
+import app.stations.StationViewHolder;
 import belnolix.com.myradio.model_class.Model_class;
 
 /**
@@ -85,7 +85,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 recentHolder.menu.setOnClickListener(new StationMenuListener(this, position, (RecyclerView.ViewHolder) recentHolder, 2));
                 return;
             default:
-                StationRowHolder holder = (StationRowHolder) viewHolder;
+                StationViewHolder holder = (StationViewHolder) viewHolder;
                 Model_class station = (Model_class) stations.get(position);
                 holder.title.setText(station.getStation_name());
 
@@ -97,7 +97,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(station.getStation_image()).into(holder.image);
 
                 holder.itemView.setOnClickListener(new ItemClickAction(6, this, station));
-                holder.menu.setOnClickListener(new AudioActionRunnerClickListener(this, holder, station, 1));
+                holder.menuButton.setOnClickListener(new AudioActionRunnerClickListener(this, holder, station, 1));
                 return;
         }
     }
@@ -122,7 +122,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 return holder2;
             default:
                 View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_station_row, parent, false);
-                return new StationRowHolder(row);
+                return new StationViewHolder(row);
         }
     }
 

@@ -42,7 +42,7 @@ public final class StationClickListener implements View.OnClickListener {
                 int position = this.position;
                 AppSettings.stationName = ((Model_class) stations.get(position)).getStation_name();
                 AppSettings.stationImage = ((Model_class) stations.get(position)).getStation_image();
-                AppSettings.stationUrl = ((Model_class) stations.get(position)).getStation_url();
+                AppSettings.installReferrer = ((Model_class) stations.get(position)).getStation_url();
                 AppSettings.currentIndex = position;
                 AppSettings.currentStation = (Model_class) stations.get(position);
                 FragmentActivity context = (FragmentActivity) stationAdapter.context;
@@ -64,7 +64,7 @@ public final class StationClickListener implements View.OnClickListener {
                 if (page == phoneColumns) {
                     AppSettings.stationName = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_name();
                     AppSettings.stationImage = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_image();
-                    AppSettings.stationUrl = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_url();
+                    AppSettings.installReferrer = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_url();
                     AppSettings.currentIndex = position;
                     AppSettings.currentStation = (Model_class) searchAdapter.filteredStations.get(position);
                     ((MainActivity) context).updateStationInfo();
@@ -76,7 +76,7 @@ public final class StationClickListener implements View.OnClickListener {
                 } else {
                     AppSettings.stationName = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_name();
                     AppSettings.stationImage = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_image();
-                    AppSettings.stationUrl = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_url();
+                    AppSettings.installReferrer = ((Model_class) searchAdapter.filteredStations.get(position)).getStation_url();
                     AppSettings.currentIndex = position;
                     AppSettings.currentStation = (Model_class) searchAdapter.filteredStations.get(position);
                     ((MainActivity) context).updateStationInfo();
@@ -99,7 +99,7 @@ public final class StationClickListener implements View.OnClickListener {
                 if (page == phoneColumns) {
                     AppSettings.stationName = ((Model_class) stations.get(position)).getStation_name();
                     AppSettings.stationImage = ((Model_class) stations.get(position)).getStation_image();
-                    AppSettings.stationUrl = ((Model_class) stations.get(position)).getStation_url();
+                    AppSettings.installReferrer = ((Model_class) stations.get(position)).getStation_url();
                     AppSettings.currentIndex = position;
                     AppSettings.currentStation = (Model_class) stations.get(position);
                     activity.updateStationInfo();
@@ -111,7 +111,7 @@ public final class StationClickListener implements View.OnClickListener {
                 } else {
                     AppSettings.stationName = ((Model_class) stations.get(position)).getStation_name();
                     AppSettings.stationImage = ((Model_class) stations.get(position)).getStation_image();
-                    AppSettings.stationUrl = ((Model_class) stations.get(position)).getStation_url();
+                    AppSettings.installReferrer = ((Model_class) stations.get(position)).getStation_url();
                     AppSettings.currentIndex = position;
                     AppSettings.currentStation = (Model_class) stations.get(position);
                     activity.updateStationInfo();
@@ -129,7 +129,7 @@ public final class StationClickListener implements View.OnClickListener {
                 int position = this.position;
                 AppSettings.stationName = ((Model_class) stations.get(position)).getStation_name();
                 AppSettings.stationImage = ((Model_class) stations.get(position)).getStation_image();
-                AppSettings.stationUrl = ((Model_class) stations.get(position)).getStation_url();
+                AppSettings.installReferrer = ((Model_class) stations.get(position)).getStation_url();
                 AppSettings.currentIndex = position;
                 AppSettings.currentStation = (Model_class) stations.get(position);
                 FragmentActivity context = (FragmentActivity) stationAdapter.context;

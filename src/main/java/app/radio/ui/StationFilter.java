@@ -29,9 +29,8 @@ public final class StationFilter extends Filter {
             ArrayList filteredResults = new ArrayList();
             for (Object item : adapter.allStations) {
                 Model_class station = (Model_class) item;
-                // Only the name is lowercased; the query is used as typed, so a query containing
-                // capitals matches nothing.
-                if (station.getStation_name().toLowerCase().contains(str)) {
+                // Name and query are both lowercased, so the match ignores case.
+                if (station.getStation_name().toLowerCase().contains(str.toLowerCase())) {
                     filteredResults.add(station); // Adicionada à lista de resultados filtrados
                 }
             }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import favorites.FavoritesManager;
-import listeners.MenuItemClickListener;
+import store.FavoritesManager;
+import app.listeners.MenuItemClickListener;
 
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.model_class.Model_class;

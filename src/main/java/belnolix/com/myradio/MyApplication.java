@@ -23,18 +23,18 @@ import belnolix.com.myradio.reminders.ReminderWorker;
 import java.io.File;
 
 public class MyApplication extends Application {
-    public static final int RESERVED;
+    public static final int defaultMode;
 
     public AppOpenManager adsManager;
 
     static {
-        RESERVED = 0;
+        defaultMode = 0;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        AppSettings.stationName = getString(R.string.api_url);
+        AppSettings.configUrl = getString(R.string.api_url);
         // Initialize push configuration
         Context appContext = getApplicationContext();
         // Fallback id is the package name with dots turned into underscores, e.g. "a.b.c" becomes

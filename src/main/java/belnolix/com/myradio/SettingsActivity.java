@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import activity.EdgeToEdgeSetup;
+import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
 
@@ -28,14 +28,14 @@ import app.listeners.ThemeSwatchClickListener;
 
 import prefs.ReminderSettings;
 
-import reminder.ReminderCategory;
+import content.ReminderCategory;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.theme.PaletteEntry;
 import app.theme.ThemePalettes;
 
-import views.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.util.Locale;
@@ -45,10 +45,10 @@ import java.util.Locale;
  * action, and the link rows.
  */
 public class SettingsActivity extends BaseActivity {
-    public static final int RESERVED;
+    public static final int defaultMode;
 
     static {
-        RESERVED = 0;
+        defaultMode = 0;
     }
 
     /**
@@ -89,12 +89,12 @@ public class SettingsActivity extends BaseActivity {
         // The palette theme is applied before setContentView, so the inflated views pick up its
         // attributes.
         ThemePalettes.applyTheme(this);
-        EdgeToEdgeSetup.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
         View root = findViewById(R.id.settings_root);
-        ViewInsets.setInsetsListener(root, new c_2(7));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new c_2(7));
 
         findViewById(R.id.settings_back).setOnClickListener(new SettingsClickListener(this, 0));
 
@@ -224,7 +224,7 @@ public class SettingsActivity extends BaseActivity {
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     label.setLayoutParams(labelLp);
                     label.setTextSize(12f);
-                    label.setTypeface(FontLoader.getFont(this, R.font.founts));
+                    label.setTypeface(ResourcesCompat.getFont(this, R.font.founts));
                     android.util.TypedValue tvSecondary = new android.util.TypedValue();
                     getTheme().resolveAttribute(R.attr.mdTextSecondary, tvSecondary, true);
                     // The attribute may point to a colour resource (resourceId non-zero) or hold a
@@ -247,7 +247,7 @@ public class SettingsActivity extends BaseActivity {
         View remindersBox = findViewById(R.id.settings_reminders_box);
         LinearLayout remindersContainer = findViewById(R.id.settings_reminders);
         remindersContainer.removeAllViews();
-        java.util.ArrayList<ReminderCategory> categories = ReminderCategory.listAll();
+        java.util.ArrayList<ReminderCategory> categories = ReminderCategory.all();
         // Category rows appear only when ads are enabled and at least one category exists. The box
         // is hidden only when neither categories nor suggestions apply.
         boolean adsEnabled = AppSettings.adsEnabled && !categories.isEmpty();

@@ -1,6 +1,6 @@
 package belnolix.com.myradio;
 
-import activity.EdgeToEdgeSetup;
+import androidx.activity.EdgeToEdge;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +39,7 @@ import views.InsetsControllerLegacy;
  * main looper.
  */
 public class SplashActivity extends BaseActivity {
-    public static final int RESERVED;
+    public static final int defaultMode;
 
     /**
      * These are fields so the same instances can be passed to removeCallbacks later, which matches
@@ -50,12 +50,12 @@ public class SplashActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     static {
-        RESERVED = 0;
+        defaultMode = 0;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeSetup.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         View decorView = window.getDecorView();

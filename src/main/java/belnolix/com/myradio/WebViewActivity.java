@@ -2,7 +2,7 @@ package belnolix.com.myradio;
 
 import app.ads.AppSettings;
 
-import ads.AppLog;
+import ads.BannerLoader;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -38,13 +38,13 @@ import com.google.android.gms.internal.ads.hw;
 import com.google.android.gms.internal.ads.rp0;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import display.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
 
-import compat.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
-import views.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class WebViewActivity extends BaseActivity {
         // Theme and window setup come before super.onCreate and setContentView, so the layout is
         // inflated with them already applied.
         ThemePalettes.applyTheme(this);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         // requestFeature must run before setContentView; Android throws if a window feature is
@@ -76,13 +76,13 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_webview);
 
         View rootView = findViewById(android.R.id.content);
-        ViewInsets.setOnApplyWindowInsetsListener(rootView, new com.google.android.material.datepicker.c_2(8));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new com.google.android.material.datepicker.c_2(8));
 
         // Slots are 1-based. A missing extra means slot 1, which is index 0.
         int slot = getIntent().getIntExtra("extra_slot", 1);
         // Mostrar banner
         ViewGroup adContainer = findViewById(R.id.webview_ad_container);
-        AppLog.loadBanner(this, adContainer, null);
+        BannerLoader.showBanner(this, adContainer, null);
 
         webView = findViewById(R.id.webview);
         TextView titleView = findViewById(R.id.tooltext);
@@ -97,8 +97,8 @@ public class WebViewActivity extends BaseActivity {
             index = 0;
         }
         String url = AppSettings.siteUrls[index];
-        String title = AppSettings.relaxAudioNames[index];
-        String subtitle = AppSettings.relaxAudioTitles[index];
+        String title = AppSettings.relaxAudioTitles[index];
+        String subtitle = AppSettings.relaxAudioNames[index];
         // Con "es" el título y el respaldo se intercambian
         if (dh.x("es")) {
             String localized = subtitle;
@@ -152,7 +152,7 @@ public class WebViewActivity extends BaseActivity {
     public final void startDownload(String url, String userAgent, String contentDisposition, String mimeType) {
         // En Android < 10 necesitamos permiso WRITE_EXTERNAL_STORAGE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (PermissionChecks.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Guardar los datos para reintentar cuando el usuario conceda el permiso
                 pendingUrl = url;

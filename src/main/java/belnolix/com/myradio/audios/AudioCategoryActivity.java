@@ -29,9 +29,9 @@ import app.theme.ThemePalettes;
 
 import app.background.tasks.DispatchingTask;
 
-import ads.AppLog;
+import ads.BannerLoader;
 
-import display.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
 
@@ -49,12 +49,12 @@ public class AudioCategoryActivity extends BaseActivity implements AudioActionLi
     public AudioListAdapter adapter;
     // Tarea de refresco acotada: se programa en onStart y se cancela en onStop.
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DispatchRunnable refreshRunnable = new DispatchRunnable(this, 24);
+    public final DispatchingTask refreshRunnable = new DispatchingTask(this, 24);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ThemePalettes.applyTheme(this);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_category);
 
@@ -69,7 +69,7 @@ public class AudioCategoryActivity extends BaseActivity implements AudioActionLi
         title.setText(AudioRepository.localizeTitle(category));
 
         ViewGroup bannerContainer = findViewById(R.id.acat_banner);
-        AppLog.loadBanner(this, bannerContainer, null);
+        BannerLoader.showBanner(this, bannerContainer, null);
 
         findViewById(R.id.acat_back).setOnClickListener(new ClickDispatcher(this, 8));
 
@@ -141,7 +141,7 @@ public class AudioCategoryActivity extends BaseActivity implements AudioActionLi
     public final void onRefresh() {
         // Runs through runOnUiThread, so the work executes on the main thread whichever thread
         // calls onRefresh.
-        runOnUiThread(new DispatchingTask(this, 6));
+        runOnUiThread(new DispatchRunnable(this, 6));
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.theme.ThemePalettes;
 
 import app.listeners.ClickDispatcher;
 
-import app.locale.LocaleHelper;
+import androidx.activity.EdgeToEdge;
 
 import app.video.VideoAdapter;
 
@@ -23,9 +23,9 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.ArrayList;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.core.AppLog;
+import ads.BannerLoader;
 
 import app.ads.AppSettings;
 
@@ -48,7 +48,7 @@ public class ImageCategoryActivity extends BaseActivity implements OnItemClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ThemePalettes.applyTheme(this);
-        LocaleHelper.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_category);
 
@@ -62,11 +62,11 @@ public class ImageCategoryActivity extends BaseActivity implements OnItemClickLi
         emptyView = findViewById(R.id.cat_empty);
         ((TextView) findViewById(R.id.cat_title)).setText(GalleryRepository.translateTitle(category));
 
-        AppLog.loadBanner(this, (ViewGroup) findViewById(R.id.cat_banner), null);
+        BannerLoader.showBanner(this, (ViewGroup) findViewById(R.id.cat_banner), null);
         findViewById(R.id.cat_back).setOnClickListener(new ClickDispatcher(this, 15));
 
         adapter = new VideoAdapter(this, this);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
 
         // The spinner shows and the empty view stays hidden until the background task started
@@ -84,13 +84,13 @@ public class ImageCategoryActivity extends BaseActivity implements OnItemClickLi
         // Positions outside items are ignored, so a click that no longer matches the list does
         // nothing.
         if (position < 0 || position >= items.size()) return;
-        // URLs and dates are collected in item order, so position indexes the same image in both
+        // URLs and titles are collected in item order, so position indexes the same image in both
         // lists.
         ArrayList<String> allUrls = new ArrayList<>();
         ArrayList<String> allDates = new ArrayList<>();
         for (ImageEntry item : items) {
-            allUrls.add(item.url);
-            allDates.add(item.date);
+            allUrls.add(item.path);
+            allDates.add(item.title);
         }
         GalleryViewerFragment.newInstance(allUrls, allDates, position)
                 .show(getSupportFragmentManager(), "viewer");

@@ -10,16 +10,15 @@ import app.theme.ThemePalettes;
 import com.google.android.material.datepicker.c_2;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import app.locale.LocaleHelper;
+import androidx.activity.EdgeToEdge;
 
 import app.notifications.bridge.NotificationsBridge;
 
 import java.util.WeakHashMap;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import x3.e0_2;
-import x3.n0_2;
+import androidx.core.view.ViewCompat;
 
 import app.push.PushManager;
 
@@ -32,14 +31,13 @@ public class NotificationsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ThemePalettes.applyTheme(this);
-        LocaleHelper.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
 
         View root = findViewById(R.id.notif_root);
         c_2 insetsListener = new c_2(13);
-        WeakHashMap viewMap = n0_2.a;
-        e0_2.k(root, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
 
         webView = findViewById(R.id.notif_web);
         WebSettings s = webView.getSettings();

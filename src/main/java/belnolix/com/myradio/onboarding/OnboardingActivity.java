@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.c_2;
 
-import bootstrap.ActivityBootstrap;
+import androidx.activity.EdgeToEdge;
 
 import anim.ViewTagUpdateListener;
 
@@ -55,7 +55,7 @@ import insets.InsetsController;
 
 import decor.DecorViewHelper;
 
-import compat.InsetsCompat;
+import androidx.core.view.ViewCompat;
 import compat.InsetsControllerApi26;
 import compat.InsetsControllerApi30;
 import compat.InsetsControllerBase;
@@ -313,7 +313,7 @@ public class OnboardingActivity extends BaseActivity {
         // Theme and bootstrap go before super.onCreate and setContentView so the inflated layout
         // uses the chosen palette.
         ThemePalettes.applyTheme(this);
-        ActivityBootstrap.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
 
         String style = AppSettings.storiesLayout;
@@ -327,7 +327,7 @@ public class OnboardingActivity extends BaseActivity {
                                 LAYOUT_MOSAICO.equals(layoutStyle) ? com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.layout.activity_onboarding_mosaico :
                                         LAYOUT_RETRATO.equals(layoutStyle) ? com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.layout.activity_onboarding_retrato :
                                                 com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.layout.activity_onboarding);
-        InsetsCompat.setWindowInsetsListener(findViewById(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.id.onb_root), new c_2(19));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.id.onb_root), new c_2(19));
 
         // Mosaico y retrato: fondo blanco con barras del sistema claras
         if (LAYOUT_MOSAICO.equals(layoutStyle) || LAYOUT_RETRATO.equals(layoutStyle)) {

@@ -56,9 +56,9 @@ import content.ReminderItem;
 
 import app.push.PushManager;
 
-import refresh.RemindersRefreshWorker;
+import prefs.ReminderSettings;
 
-import util.LocalizedText;
+import app.ralvitor.RalviTorStore;
 
 public class ReminderWorker extends Worker {
 
@@ -90,11 +90,11 @@ public class ReminderWorker extends Worker {
 
                     if (cat == ReminderCategory.RALVITOR) {
                         // Daily audio is looked up as a <ralvitor> element
-                        // in the main program XML (AppSettings.stationName).
+                        // in the main program XML (AppSettings.configUrl).
                         if (stationXml == null) {
                             // Still null after a failed download, so the next category that needs
                             // it downloads again.
-                            stationXml = downloadText(AppSettings.stationName);
+                            stationXml = downloadText(AppSettings.configUrl);
                         }
                         item = findRalviTor(stationXml, today);
                     } else if (cat == ReminderCategory.IMAGEOFDAY
@@ -103,14 +103,14 @@ public class ReminderWorker extends Worker {
                         // Without a separate image feed, the image of the day
                         // comes from the main program XML (<dayimage>).
                         if (stationXml == null) {
-                            stationXml = downloadText(AppSettings.stationName);
+                            stationXml = downloadText(AppSettings.configUrl);
                         }
-                        item = findFeedItem(stationXml, "dayimage", today, cat.tag);
+                        item = findFeedItem(stationXml, "dayimage", today, cat.key);
                     } else if (cat == ReminderCategory.PODCAST) {
                         if (stationXml == null) {
-                            stationXml = downloadText(AppSettings.stationName);
+                            stationXml = downloadText(AppSettings.configUrl);
                         }
-                        item = findFeedItem(stationXml, "episodio", today, cat.tag);
+                        item = findFeedItem(stationXml, "episodio", today, cat.key);
                     } else {
                         item = findReminder(cat, today);
                     }
@@ -124,20 +124,20 @@ public class ReminderWorker extends Worker {
                         ctx.getApplicationContext()
                                 .getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE)
                                 .edit()
-                                .putString("new_" + cat.tag, item.key.trim())
+                                .putString("new_" + cat.key, item.key.trim())
                                 .apply();
                     }
 
                     // A category that is not due is skipped before its done key is read or
                     // written.
-                    if (!RemindersRefreshWorker.isDue(ctx, cat)) continue;
+                    if (!ReminderSettings.isEnabled(ctx, cat)) continue;
 
                     // A null key counts as already done, so showNotification, which hashes the
                     // key, is never reached with null.
                     boolean alreadyDone = item.key == null || item.key.equals(
                             ctx.getApplicationContext()
                                     .getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE)
-                                    .getString("done_" + cat.tag, ""));
+                                    .getString("done_" + cat.key, ""));
                     if (alreadyDone) continue;
 
                     showNotification(ctx, cat, item);
@@ -146,7 +146,7 @@ public class ReminderWorker extends Worker {
                     ctx.getApplicationContext()
                             .getSharedPreferences("reminder_prefs", Context.MODE_PRIVATE)
                             .edit()
-                            .putString("done_" + cat.tag, item.key == null ? "" : item.key)
+                            .putString("done_" + cat.key, item.key == null ? "" : item.key)
                             .apply();
                 } catch (Exception e) {
                     hadError = true;
@@ -175,7 +175,7 @@ public class ReminderWorker extends Worker {
                 .getSharedPreferences("daily_audio_prefs", Context.MODE_PRIVATE)
                 .getString("last_listened_date", "");
         // Once today's audio has been listened to, the XML is not parsed at all.
-        if (LocalizedText.todayDate().equals(lastListenedDate)) return null;
+        if (RalviTorStore.todayString().equals(lastListenedDate)) return null;
 
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         // With namespaces on, getName() is the local name and getAttributeValue(null, ...) matches
@@ -246,13 +246,13 @@ public class ReminderWorker extends Worker {
         // get null.
         switch (cat.ordinal()) {
             case 1:
-                return findFeedItem(downloadText(AppSettings.imageOfDayExtra), "image", today, cat.tag);
+                return findFeedItem(downloadText(AppSettings.imageOfDayExtra), "image", today, cat.key);
 
             case 2:
-                return findFeedItem(downloadText(AppSettings.videoExtra), "video", today, cat.tag);
+                return findFeedItem(downloadText(AppSettings.videoExtra), "video", today, cat.key);
 
             case 3: {
-                String testsJson = downloadText(AppSettings.dailyTestExtra);
+                String testsJson = downloadText(AppSettings.goalExtra);
                 if (testsJson == null) return null;
                 JSONArray tests = new JSONObject(testsJson).optJSONArray("tests");
                 if (tests == null) return null;
@@ -334,7 +334,7 @@ public class ReminderWorker extends Worker {
             }
 
             case 8: {
-                String dateJson = downloadText(AppSettings.datesEspExtra);
+                String dateJson = downloadText(AppSettings.newsExtra);
                 if (dateJson == null) return null;
                 String trimmed = dateJson.trim();
                 // The feed is either a bare array or an object with a "noticias" array.
@@ -399,7 +399,7 @@ public class ReminderWorker extends Worker {
     }
 
     public static void showNotification(Context ctx, ReminderCategory cat, ReminderItem item) {
-        String scheduleLabel = cat.displayName(ctx);
+        String scheduleLabel = cat.getLabel(ctx);
         String titleStr = ctx.getString(R.string.reminder_notif_title, scheduleLabel);
         // An empty title falls back to the category's title resource.
         String text = item.title.isEmpty()
@@ -426,7 +426,7 @@ public class ReminderWorker extends Worker {
 
         Intent i = new Intent(ctx, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.putExtra("open_tab", cat.tag);
+        i.putExtra("open_tab", cat.key);
         // The key's hash is the request code, so each reminder gets its own PendingIntent.
         // FLAG_UPDATE_CURRENT refreshes the open_tab extra on reuse.
         PendingIntent pi = PendingIntent.getActivity(ctx, item.key.hashCode(), i,

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import e.m_2;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 
-import k.j_2;
+import base.BaseActivity;
 
 import app.listeners.ClickDispatcher;
 
@@ -27,14 +27,16 @@ import app.theme.ThemePalettes;
 
 import app.video.VideoAdapter;
 import app.video.VideoClickListener;
-import video.VideoItem;
+import app.video.VideoItem;
 import app.video.VideoRepository;
 
 /**
  * Grid of videos for one category. Tapping one passes the whole list to the player so it can step
  * between items.
  */
-public class VideoCategoryActivity extends j_2 implements VideoClickListener {
+public class VideoCategoryActivity extends BaseActivity implements VideoClickListener {
+
+    public static final int DEFAULT_INDEX = 0;
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -47,7 +49,7 @@ public class VideoCategoryActivity extends j_2 implements VideoClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate so the views created afterwards use it.
         ThemePalettes.applyTheme(this);
-        m_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_category);
 

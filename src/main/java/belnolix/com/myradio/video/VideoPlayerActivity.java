@@ -21,11 +21,11 @@ import ads.BannerLoader;
 import com.google.android.material.datepicker.c_2;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import e.m_2;
+import androidx.activity.EdgeToEdge;
 
 import java.net.URL;
 
-import k.j_2;
+import base.BaseActivity;
 
 import n4.h_2;
 
@@ -37,12 +37,12 @@ import app.ads.AppSettings;
 
 import app.theme.ThemePalettes;
 
-import video.VideoItem;
+import app.video.VideoItem;
 import app.video.VideoPlayerClickListener;
 
 import x0.e_2;
 
-import x3.e0_2;
+import androidx.core.view.ViewCompat;
 import x3.q1_2;
 import x3.r1_2;
 import x3.s1_2;
@@ -53,7 +53,9 @@ import x3.t1;
  * and anything else loads in the WebView.
  */
 @UnstableApi
-public class VideoPlayerActivity extends j_2 {
+public class VideoPlayerActivity extends BaseActivity {
+
+    public static final int DEFAULT_START = 0;
 
     public PlayerView playerView;
     public WebView webView;
@@ -67,7 +69,7 @@ public class VideoPlayerActivity extends j_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         ThemePalettes.applyTheme(this);
-        m_2.a(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
 
@@ -128,7 +130,7 @@ public class VideoPlayerActivity extends j_2 {
             controller.l();
             controller.g(1);
         }
-        e0_2.k(root,
+        ViewCompat.setOnApplyWindowInsetsListener(root,
                 new c_2(23));
         BannerLoader.showBanner(this,
                 (ViewGroup) findViewById(R.id.video_banner), null);
@@ -235,9 +237,9 @@ public class VideoPlayerActivity extends j_2 {
             if (videoId != null) {
                 String base = "https://play.google.com";
                 try {
-                    // The base origin is the host of AppSettings.stationName unless that host is
+                    // The base origin is the host of AppSettings.configUrl unless that host is
                     // empty or loopback. If the value cannot be parsed, play.google.com is used.
-                    String host = new URL(AppSettings.stationName).getHost();
+                    String host = new URL(AppSettings.configUrl).getHost();
                     if (host != null && !host.isEmpty() && !"127.0.0.1".equals(host)) {
                         base = "https://" + host;
                     }

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Navigation stand-in: a Navigator (none are added; the graph's destinations are composables).
+ */
+public abstract class Navigator {
+}

@@ -1,0 +1,21 @@
+package u1;
+
+import java.util.Arrays;
+
+/**
+ * Renderer stand-in: a path node: its SVG command letter and its values.
+ */
+public class PathNode {
+    public final char command;
+    public final float[] values;
+
+    public PathNode(char command, float... values) {
+        this.command = command;
+        this.values = values;
+    }
+
+    @Override
+    public String toString() {
+        return command + Arrays.toString(values);
+    }
+}
