@@ -26,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test: the app's start under Robolectric, as a launcher would make it. It starts the
- * launcher activity (SplashActivity), follows each activity that it starts until one stays, and
- * writes what that one shows to target/start/screen.png and its view tree to
- * target/start/views.txt. Run it with: mvn -q test -Dtest=AppStart
+ * launcher activity (SplashActivity), follows each activity that it starts up to MainActivity
+ * (-Dstart.until names another), and writes what that one shows to target/start/screen.png and its
+ * view tree to target/start/views.txt. Run it with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,10 +37,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ContentServer.start();
         Intent next = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("start.activity", "belnolix.com.myradio.SplashActivity"));
+        String until = System.getProperty("start.until", "belnolix.com.myradio.MainActivity");
         Activity activity = null;
-        for (int hop = 0; next != null && hop < 5; hop++) {
+        for (int hop = 0; next != null && hop < 5 && (activity == null || !activity.getClass().getName().equals(until)); hop++) {
             Class<? extends Activity> type =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
