@@ -177,7 +177,9 @@ public class VideoPlayerActivity extends BaseActivity {
         titleView.setText(title);
         titleView.setVisibility(title.isEmpty() ? View.GONE : View.VISIBLE);
 
-        boolean resumirTrasCerrar = AppSettings.sharingEnabled;
+        // The radio resumes on close when it played as the player opened: an earlier item has
+        // already stopped it and left resumePending set.
+        boolean resumirTrasCerrar = AppSettings.sharingEnabled || PlaybackController.resumePending;
         // Each item first stops radio playback and pauses other audio. Exceptions from pauseAll
         // are ignored so the video still loads.
         PlaybackController.stopPlayback();

@@ -1,0 +1,70 @@
+package app.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.gallery.GalleryViewerFragment;
+
+import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.OpenTab;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    private static NewsViewHolder row(NewsFragment news, int position) {
+        news.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        news.recyclerView.layout(0, 0, 1080, 4000);
+        return (NewsViewHolder) news.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void theNewsTabListsTheFeedNewestFirstWithAnAdRowAndOpensAndSharesAnItem() throws Exception {
+        MainActivity activity = OpenTab.open("noticias");
+        NewsFragment news = OpenTab.find(activity, NewsFragment.class);
+        OpenTab.until(() -> news.adapter.getItemCount() == 3);
+
+        assertEquals("New winter schedule", row(news, 0).titleView.getText().toString());
+        assertEquals("Happy new year", row(news, 1).titleView.getText().toString());
+        assertEquals(View.GONE, row(news, 1).imageTapView.getVisibility());
+        assertEquals(1, news.adapter.getItemViewType(2));
+
+        news.adapter.items.clear();
+        news.onRefresh();
+        OpenTab.until(() -> news.adapter.items.size() == 2 && !news.refreshLayout.isRefreshing());
+
+        row(news, 0).imageTapView.performClick();
+        OpenTab.until(() -> OpenTab.find(activity, GalleryViewerFragment.class) != null);
+        assertEquals("New winter schedule", OpenTab.find(activity, GalleryViewerFragment.class).titles.get(0));
+
+        row(news, 0).shareView.performClick();
+        Intent[] chooser = new Intent[1];
+        OpenTab.until(() -> (chooser[0] = OpenTab.started(Intent.ACTION_CHOOSER)) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("New winter schedule\n\nFrom Monday the station starts its winter schedule.",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("image/png", send.getType());
+        assertEquals(activity.getPackageName() + ".fileprovider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getAuthority());
+    }
+
+    @Test
+    public void aTopLevelArrayIsReadTooAndItemsWithoutTitleAndBodyAreDropped() throws Exception {
+        String feed = OpenTab.feed("[{\"date\":\"2024-05-01\",\"title\":\"Older\"},"
+                + "{\"date\":\"2024-06-01\",\"title\":\" \",\"body\":\"\"},"
+                + "{\"date\":\"2024-07-01\",\"body\":\"Only a body\"}]");
+        MainActivity activity = OpenTab.open("noticias", "newsExtra", feed);
+        NewsFragment news = OpenTab.find(activity, NewsFragment.class);
+        OpenTab.until(() -> news.adapter.items.size() == 2);
+
+        assertEquals("Only a body", ((NewsItem) news.adapter.items.get(0)).body);
+        assertEquals("Older", ((NewsItem) news.adapter.items.get(1)).title);
+        assertEquals(View.GONE, row(news, 0).titleView.getVisibility());
+    }
+}
