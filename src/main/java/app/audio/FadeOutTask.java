@@ -39,9 +39,9 @@ public final class FadeOutTask implements Runnable {
         if (progress >= 1.0) {
             volume = 0f;
         } else {                                                                                // Decremento exponencial para un fade-out fluido
-            // Goes from 1.0 to 0.001 (-60 dB), evenly in decibels. Halfway through, the volume is
-            // about 0.032.
-            volume = (float) Math.pow(10, (-3) * progress);
+            // Goes from the mixer's level to a thousandth of it (-60 dB), evenly in decibels.
+            // Halfway through, at full level, the volume is about 0.032.
+            volume = (float) Math.pow(10, (-3) * progress) * AudioPlayerService.getSpeed(url);
         }
 
         try { mp.setVolume(volume, volume); } catch (Exception ignored) {}                         // Ajusta el volumen de ambos canales al mismo nivel (fade-out)

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +23,10 @@ import store.FavoritesManager;
 /**
  * The favourites tab: the favourite stations as cards (StationAdapter mode 0); a tap plays one,
  * its menu plays it or takes it out of the favourites. RecentFragment shows the recently played
- * stations the same way (mode 1). The list is read again each time the tab shows.
+ * stations the same way (mode 1). The list is read again each time the tab shows, and when its
+ * stored list changes (a menu, the player's heart, a station played).
  */
-public class FavoritesFragment extends Fragment {
+public class FavoritesFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     /** 0 the favourites, 1 the recently played stations (StationAdapter's modes). */
     public int mode = 0;
     public final ArrayList<Model_class> stations = new ArrayList<>();
@@ -45,11 +48,29 @@ public class FavoritesFragment extends Fragment {
         list.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         adapter = new StationAdapter(requireActivity(), stations, mode);
         list.setAdapter(adapter);
+        requireContext().getSharedPreferences("station_lists", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        requireContext().getSharedPreferences("station_lists", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+        adapter = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+        // Posted: a menu that changed the store takes its row out of the list itself first.
+        if ((mode == 0 ? "favorites" : "recents").equals(key)) emptyView.post(this::reload);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        reload();
+    }
+
+    public void reload() {
         if (adapter == null) return;
         FavoritesManager store = mode == 0 ? FavoritesManager.favorites(requireContext()) : FavoritesManager.recents(requireContext());
         stations.clear();

@@ -354,7 +354,9 @@ public class AudioPlayerService extends Service {
         Runnable task = fadeTasks.remove(url);
         if (task != null) mainHandler.removeCallbacks(task);
         MediaPlayer p = players.get(url);
-        if (p != null) { try { p.setVolume(1f, 1f); } catch (Exception ignored) {} }
+        // Back to the mixer's level (speeds), not to full volume.
+        float level = getSpeed(url);
+        if (p != null) { try { p.setVolume(level, level); } catch (Exception ignored) {} }
     }
 
     public final void stopUrl(String url) {

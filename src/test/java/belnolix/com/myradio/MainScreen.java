@@ -1,0 +1,72 @@
+package belnolix.com.myradio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import app.ads.AppSettings;
+import app.radio.PlaybackController;
+import belnolix.com.myradio.audios.AudioPlayerService;
+import belnolix.com.myradio.services.Services;
+
+/**
+ * For the tests of the radio and the audios: MainActivity as the launcher's splash opens it, with
+ * the sample config of the content server; its tabs by key; waiting for work on other threads.
+ */
+public final class MainScreen {
+    private MainScreen() {
+    }
+
+    /** MainActivity with the three stations of the sample config, nothing playing. */
+    public static MainActivity start() throws Exception {
+        ContentServer.start();
+        // What an earlier test of this JVM left in the process-wide state.
+        AppSettings.sharingEnabled = false;
+        AppSettings.currentStation = null;
+        AppSettings.currentIndex = 0;
+        Services.player = null;
+        Services.instance = null;
+        PlaybackController.resumePending = false;
+        AudioPlayerService.instance = null;
+        synchronized (AudioPlayerService.class) {
+            AudioPlayerService.activeUrls.clear();
+            AudioPlayerService.sessionUrls.clear();
+            AudioPlayerService.titles.clear();
+            AudioPlayerService.pausedUrls.clear();
+            AudioPlayerService.timerEnds.clear();
+            AudioPlayerService.speeds.clear();
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.stationList.size() == 3);
+        return activity;
+    }
+
+    /** Turns the pager to the tab of that key and gives back its fragment. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity activity, String key) {
+        int index = activity.sectionAdapter.indexOfKey(key);
+        activity.viewPager.setCurrentItem(index, false);
+        idle();
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(activity.sectionAdapter.fragmentTags.get(index));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (work of other threads lands there). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+}
