@@ -181,8 +181,7 @@ public class RadioPlaybackTest {
     public void theShareTextComesFromTheConfigElseFromTheResources() throws Exception {
         activity = MainScreen.start();
         activity.findViewById(R.id.player_share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = MainScreen.shared(activity);
         String link = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         assertEquals("Listen to My Radio\n\n" + link, share.getStringExtra(Intent.EXTRA_TEXT));
 

@@ -6,7 +6,6 @@ import static belnolix.com.myradio.MainScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -143,7 +142,7 @@ public class StationListsTest {
         assertEquals(List.of("Test Tone 440", "Test Tone 554"), titles(list));
 
         menu(list, 1, 2);
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = MainScreen.shared(activity);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Test Tone 554\nListen to My Radio"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();

@@ -2,6 +2,9 @@ package belnolix.com.myradio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -9,11 +12,15 @@ import androidx.fragment.app.Fragment;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ads.AppSettings;
+import app.audio.AudioRepository;
+import app.ralvitor.RalviTorStore;
 import app.radio.PlaybackController;
 import belnolix.com.myradio.audios.AudioPlayerService;
 import belnolix.com.myradio.services.Services;
+import podcast.ui.PodcastRegistry;
 
 /**
  * For the tests of the radio and the audios: MainActivity as the launcher's splash opens it, with
@@ -41,7 +48,14 @@ public final class MainScreen {
             AudioPlayerService.pausedUrls.clear();
             AudioPlayerService.timerEnds.clear();
             AudioPlayerService.speeds.clear();
+            AudioPlayerService.listeners.clear();
         }
+        AudioRepository.listeners.clear();
+        RalviTorStore.listeners.clear();
+        PodcastRegistry.LISTENERS.clear();
+        AudioRepository.setAudios(null);
+        RalviTorStore.setItems(null);
+        PodcastRegistry.setEpisodes(null);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.stationList.size() == 3);
         return activity;
@@ -56,17 +70,40 @@ public final class MainScreen {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(activity.sectionAdapter.fragmentTags.get(index));
     }
 
+    /** Runs the audio player service for each start that asked for it, as Android does. */
+    public static AudioPlayerService audioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!AudioPlayerService.class.getName().equals(next.getComponent().getClassName())) continue;
+            if (AudioPlayerService.instance == null) {
+                Robolectric.buildService(AudioPlayerService.class, next).create().startCommand(0, 1);
+            } else {
+                AudioPlayerService.instance.onStartCommand(next, 0, 1);
+            }
+        }
+        return AudioPlayerService.instance;
+    }
+
+    /** What the last share chooser opened since the last call offers (the onboarding may open too). */
+    public static Intent shared(Activity activity) {
+        Intent shared = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        return shared;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (work of other threads lands there). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 500) throw new AssertionError("timed out");
             idle();
             Thread.sleep(20);
         }
         idle();
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 }
