@@ -23,8 +23,8 @@ import store.FavoritesManager;
 /**
  * The favourites tab: the favourite stations as cards (StationAdapter mode 0); a tap plays one,
  * its menu plays it or takes it out of the favourites. RecentFragment shows the recently played
- * stations the same way (mode 1). The list is read again each time the tab shows, and when its
- * stored list changes (a menu, the player's heart, a station played).
+ * stations the same way (mode 1). The list is read again each time the tab shows, and when the
+ * stored lists change (a menu, the player's heart, a station played).
  */
 public class FavoritesFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
     /** 0 the favourites, 1 the recently played stations (StationAdapter's modes). */
@@ -60,8 +60,9 @@ public class FavoritesFragment extends Fragment implements SharedPreferences.OnS
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        // Posted: a menu that changed the store takes its row out of the list itself first.
-        if ((mode == 0 ? "favorites" : "recents").equals(key)) emptyView.post(this::reload);
+        // Posted: a menu that changed the store takes its row out of the list itself first (the
+        // recent tab's menu does so for a favourite taken out too; the reload brings it back).
+        emptyView.post(this::reload);
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -56,11 +55,7 @@ public class AudioTabsTest {
     }
 
     static AudioViewHolder row(AudiosFragment audios, int position) {
-        RecyclerView list = audios.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return (AudioViewHolder) list.findViewHolderForAdapterPosition(position);
+        return (AudioViewHolder) MainScreen.layout(audios.recyclerView).findViewHolderForAdapterPosition(position);
     }
 
     static boolean playing(String url) {
@@ -129,6 +124,25 @@ public class AudioTabsTest {
         assertTrue(AudioPlayerService.instance.fadeTasks.containsKey(RAIN));
         assertEquals(View.VISIBLE, row(audios, 1).countdownView.getVisibility());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theAudioHomeGroupsTheAudiosByCategoryAndACategoryOpensItsAudios() throws Exception {
+        MainActivity activity = MainScreen.start();
+        AudioHomeFragment home = tab(activity, "audiohome");
+        waitFor(() -> home.adapter.items.size() == 2);
+        assertEquals("Naturaleza", home.adapter.items.get(0).category);
+        assertEquals(2, home.adapter.items.get(0).count);
+        assertEquals(1, home.adapter.items.get(1).count);
+
+        MainScreen.layout(home.categoriesView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        AudioCategoryFragment category = (AudioCategoryFragment) activity.getSupportFragmentManager().findFragmentByTag("detail");
+        assertEquals(List.of("Rain", "Waves", "(ad)"), rows(category.adapter));
+        assertEquals(View.VISIBLE, activity.detailContainer.getVisibility());
+        category.getView().findViewById(R.id.acat_back).performClick();
+        idle();
+        assertEquals(View.GONE, activity.detailContainer.getVisibility());
     }
 
     @Test

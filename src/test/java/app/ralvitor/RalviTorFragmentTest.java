@@ -14,8 +14,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,11 +35,7 @@ public class RalviTorFragmentTest {
     static final String DAILY = "http://localhost:8765/media/daily1.wav";
 
     static DailyItemViewHolder row(RalviTorFragment daily, int position) {
-        RecyclerView list = daily.recycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return (DailyItemViewHolder) list.findViewHolderForAdapterPosition(position);
+        return (DailyItemViewHolder) MainScreen.layout(daily.recycler).findViewHolderForAdapterPosition(position);
     }
 
     static String daysAgo(int days) {

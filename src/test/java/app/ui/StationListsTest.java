@@ -38,14 +38,8 @@ import store.FavoritesManager;
 @RunWith(RobolectricTestRunner.class)
 public class StationListsTest {
 
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-    }
-
     static List<String> titles(RecyclerView list) {
-        layout(list);
+        MainScreen.layout(list);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
@@ -123,7 +117,11 @@ public class StationListsTest {
         FavoritesFragment favorites = tab(activity, "favorites");
         assertEquals(List.of("Test Tone 440"), titles(list(favorites)));
 
+        // Taken out of the favourites there, it stays among the recent ones.
         tab(activity, "recent");
+        menu(list, 1, R.id.add_fav);
+        assertTrue(FavoritesManager.favorites(activity).getStations().isEmpty());
+        assertEquals(List.of("Test Tone 659", "Test Tone 440"), titles(list));
         menu(list, 0, R.id.rem_rec);
         assertEquals(List.of("Test Tone 440"), titles(list));
         assertEquals(List.of("Test Tone 440"), stored(FavoritesManager.recents(activity)));
@@ -135,8 +133,7 @@ public class StationListsTest {
         CategoriesFragment categories = tab(activity, "categories");
         waitFor(() -> categories.isLoaded);
         RecyclerView list = categories.list;
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainScreen.layout(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals("Tones", categories.titleView.getText().toString());
         assertEquals(List.of("Test Tone 440", "Test Tone 554"), titles(list));

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.ArrayList;
@@ -36,11 +34,7 @@ public class PodcastFragmentTest {
     }
 
     static EpisodeViewHolder row(PodcastFragment podcast, int position) {
-        RecyclerView list = podcast.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2560);
-        return (EpisodeViewHolder) list.findViewHolderForAdapterPosition(position);
+        return (EpisodeViewHolder) MainScreen.layout(podcast.recyclerView).findViewHolderForAdapterPosition(position);
     }
 
     @Test

@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +42,20 @@ public final class MainScreen {
         Services.player = null;
         Services.instance = null;
         PlaybackController.resumePending = false;
+        clearAudios();
+        AudioRepository.listeners.clear();
+        RalviTorStore.listeners.clear();
+        PodcastRegistry.LISTENERS.clear();
+        AudioRepository.setAudios(null);
+        RalviTorStore.setItems(null);
+        PodcastRegistry.setEpisodes(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.stationList.size() == 3);
+        return activity;
+    }
+
+    /** No audio service, nothing playing in the mixer. */
+    public static void clearAudios() {
         AudioPlayerService.instance = null;
         synchronized (AudioPlayerService.class) {
             AudioPlayerService.activeUrls.clear();
@@ -50,15 +66,6 @@ public final class MainScreen {
             AudioPlayerService.speeds.clear();
             AudioPlayerService.listeners.clear();
         }
-        AudioRepository.listeners.clear();
-        RalviTorStore.listeners.clear();
-        PodcastRegistry.LISTENERS.clear();
-        AudioRepository.setAudios(null);
-        RalviTorStore.setItems(null);
-        PodcastRegistry.setEpisodes(null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.stationList.size() == 3);
-        return activity;
     }
 
     /** Turns the pager to the tab of that key and gives back its fragment. */
@@ -91,6 +98,14 @@ public final class MainScreen {
             if (Intent.ACTION_CHOOSER.equals(next.getAction())) shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
         }
         return shared;
+    }
+
+    /** Lays the list out on a phone's screen, so that its rows are bound. */
+    public static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return list;
     }
 
     public static void idle() {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
 
 import app.audio.FadeOutTask;
+import belnolix.com.myradio.MainScreen;
 import app.audio.VolumeChangeListener;
 
 /** The audio player service: the mixer's actions, its notification, its timers and fades. */
@@ -48,14 +49,7 @@ public class AudioPlayerServiceTest {
     @Before
     public void startService() {
         hourLongAudios();
-        synchronized (AudioPlayerService.class) {
-            AudioPlayerService.activeUrls.clear();
-            AudioPlayerService.sessionUrls.clear();
-            AudioPlayerService.titles.clear();
-            AudioPlayerService.pausedUrls.clear();
-            AudioPlayerService.timerEnds.clear();
-            AudioPlayerService.speeds.clear();
-        }
+        MainScreen.clearAudios();
         service = Robolectric.buildService(AudioPlayerService.class).create().get();
     }
 
