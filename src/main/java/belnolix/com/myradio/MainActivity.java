@@ -703,10 +703,10 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
         AppSettings.installReferrer = station.getStation_url();
         Services.currentStation = station.getStation_url();
         PlaybackController.resumePending = false;
+        // A station played again moves to the top of the recents.
         FavoritesManager recents = FavoritesManager.recents(this);
-        if (!recents.contains(station)) {
-            recents.add(station);
-        }
+        recents.remove(station);
+        recents.add(station);
         new PlayUiTask(this, 0).run();
     }
 
