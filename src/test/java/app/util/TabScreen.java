@@ -2,6 +2,7 @@ package app.util;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AppSettings;
@@ -20,8 +22,11 @@ import app.ads.RemoteConfigLoader;
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -40,6 +45,10 @@ public final class TabScreen {
 
     public static MainActivity open(String key) throws Exception {
         ContentServer.start();
+        // FileProvider keeps the folders of the first test that shares a file; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         String xml = new String(Files.readAllBytes(Paths.get("stubs/server/data/maestro.xml")), UTF_8);
         app.getSharedPreferences("remote_config", 0).edit().putString("xml", xml).commit();
@@ -47,7 +56,8 @@ public final class TabScreen {
         AppSettings.tabOrder = key;
         Intent intent = new Intent(app, MainActivity.class).putExtra("open_tab", key);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A second of frames: the screen is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
 
@@ -96,12 +106,23 @@ public final class TabScreen {
         return shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("open_tab");
     }
 
+    /** The last share that the app started (a chooser's intent unwrapped), or null. */
+    public static Intent shared() {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_CHOOSER.equals(next.getAction())) next = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (Intent.ACTION_SEND.equals(next.getAction())) found = next;
+        }
+        return found;
+    }
+
     /** Runs the main looper until done holds, while work on other threads posts to it (10 s at most). */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!done.getAsBoolean()) Thread.sleep(50);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        fail("timed out");
     }
 }
