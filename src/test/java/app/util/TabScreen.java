@@ -56,7 +56,7 @@ public final class TabScreen {
         AppSettings.tabOrder = key;
         Intent intent = new Intent(app, MainActivity.class).putExtra("open_tab", key);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        // A second of frames: the screen is laid out.
+        // The first frames and short timers run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
