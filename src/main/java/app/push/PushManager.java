@@ -216,7 +216,7 @@ public abstract class PushManager {
                 .edit().putString("items_json", arr.toString()).apply();
     }
 
-    public static void addInboxItem(Context ctx, String id, String title, String body, String top, long ts) {
+    public static synchronized void addInboxItem(Context ctx, String id, String title, String body, String top, long ts) {
         // A null or empty id becomes "local_" plus ts, e.g. ts 42 → "local_42". An id that already
         // exists is ignored without saving.
         String itemId = (id != null && !id.isEmpty()) ? id : "local_" + ts;
@@ -248,7 +248,7 @@ public abstract class PushManager {
         return sb.toString();
     }
 
-    public static void mergeInboxItems(Context ctx, ArrayList<InboxItem> incoming) {
+    public static synchronized void mergeInboxItems(Context ctx, ArrayList<InboxItem> incoming) {
         // On the first merge, new items are stored as read. Later merges add them as unread.
         boolean alreadySeeded = ctx.getSharedPreferences("push_inbox", Context.MODE_PRIVATE)
                 .getBoolean("feed_seeded", false);

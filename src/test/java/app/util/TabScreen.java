@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AppSettings;
@@ -22,11 +21,9 @@ import app.ads.RemoteConfigLoader;
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,10 +42,6 @@ public final class TabScreen {
 
     public static MainActivity open(String key) throws Exception {
         ContentServer.start();
-        // FileProvider keeps the folders of the first test that shares a file; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         String xml = new String(Files.readAllBytes(Paths.get("stubs/server/data/maestro.xml")), UTF_8);
         app.getSharedPreferences("remote_config", 0).edit().putString("xml", xml).commit();
