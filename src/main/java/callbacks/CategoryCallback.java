@@ -1,17 +1,10 @@
 package callbacks;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 /**
- * A list screen's pull-to-refresh: onSwipeRefresh reloads the list and stops the spinner. A screen
- * whose onRefresh is the audio player's callback registers onSwipeRefresh with the swipe layout
- * itself.
+ * A list screen's pull-to-refresh: onSwipeRefresh reloads the list and stops the spinner. The
+ * screen's onRefresh is the audio player's callback, so it registers onSwipeRefresh with the swipe
+ * layout itself.
  */
-public interface CategoryCallback extends SwipeRefreshLayout.OnRefreshListener {
+public interface CategoryCallback {
     void onSwipeRefresh();
-
-    @Override
-    default void onRefresh() {
-        onSwipeRefresh();
-    }
 }
