@@ -8,9 +8,4 @@ public final class UnitResult {
 
     private UnitResult() {
     }
-
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
 }

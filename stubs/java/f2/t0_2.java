@@ -12,9 +12,4 @@ public class t0_2 extends h1.l {
         this.name = name;
         this.values = values;
     }
-
-    @Override
-    public String toString() {
-        return name + java.util.Arrays.toString(values);
-    }
 }

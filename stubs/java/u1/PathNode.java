@@ -1,7 +1,5 @@
 package u1;
 
-import java.util.Arrays;
-
 /**
  * Renderer stand-in: a path node: its SVG command letter and its values.
  */
@@ -12,10 +10,5 @@ public class PathNode {
     public PathNode(char command, float... values) {
         this.command = command;
         this.values = values;
-    }
-
-    @Override
-    public String toString() {
-        return command + Arrays.toString(values);
     }
 }

@@ -78,31 +78,4 @@ public final class Node {
     public void tap(float x, float y) {
         ((z1.v_2) pointer).tap(x, y);
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        dump(sb, "");
-        return sb.toString();
-    }
-
-    private void dump(StringBuilder sb, String indent) {
-        if (!kind.equals("scope")) {
-            sb.append(indent).append(kind);
-            if (text != null) {
-                sb.append(" \"").append(text).append('"');
-            }
-            if (onClick != null || onChange != null) {
-                sb.append(enabled ? " [enabled]" : " [disabled]");
-            }
-            if (draws != null) {
-                sb.append(' ').append(draws.size()).append(" draw calls");
-            }
-            sb.append('\n');
-            indent = indent + "  ";
-        }
-        for (Node child : children) {
-            child.dump(sb, indent);
-        }
-    }
 }

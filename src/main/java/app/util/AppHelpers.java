@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
+import app.listeners.SectionPagerAdapter;
 import app.theme.ExternalLinkWebViewClient;
 import app.todo.TodoTask;
 
@@ -294,6 +295,6 @@ public final class AppHelpers {
     }
 
     public static boolean isNotBlank(String text) {
-        return text != null && !text.trim().isEmpty();
+        return SectionPagerAdapter.isNotBlank(text);
     }
 }

@@ -1,0 +1,65 @@
+package app.util;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+
+/**
+ * A tool tab that is one page of the assets, file:///android_asset/&lt;page&gt;/index.html, in a
+ * WebView: the roulette, random pick, bottle and theremin tabs.
+ */
+public class ToolPageFragment extends Fragment {
+    public WebView webView;
+    private final String page;
+
+    public ToolPageFragment(String page) {
+        this.page = page;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tool_page, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        webView = view.findViewById(R.id.tool_page_web);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        AppHelpers.setupWebViewClient(webView);
+        webView.loadUrl("file:///android_asset/" + page + "/index.html");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (webView != null) webView.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (webView != null) webView.onPause();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (webView != null) {
+            webView.loadUrl("about:blank");
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+}
