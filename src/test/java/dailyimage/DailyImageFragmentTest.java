@@ -9,6 +9,7 @@ import app.gallery.GalleryViewerFragment;
 
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
@@ -33,13 +34,13 @@ public class DailyImageFragmentTest {
     public void withoutAnImageDatedTodayTheFirstUndatedShowsAndOpensInTheViewer() throws Exception {
         MainActivity activity = OpenTab.open("imageofday");
         DailyImageFragment day = OpenTab.find(activity, DailyImageFragment.class);
-        OpenTab.until(() -> day.cardsContainer.getChildCount() == 1);
+        MainScreen.waitFor(() -> day.cardsContainer.getChildCount() == 1);
 
         assertEquals("Sun", title(day, 0));
         View card = day.cardsContainer.getChildAt(0);
         assertEquals("A yellow sun on green.", ((TextView) card.findViewById(R.id.image_body)).getText().toString());
         card.findViewById(R.id.image_tap).performClick();
-        OpenTab.until(() -> OpenTab.find(day.getChildFragmentManager(), GalleryViewerFragment.class) != null);
+        MainScreen.waitFor(() -> OpenTab.find(day.getChildFragmentManager(), GalleryViewerFragment.class) != null);
         assertEquals(Arrays.asList(ContentServer.BASE + "media/image1.png"),
                 OpenTab.find(day.getChildFragmentManager(), GalleryViewerFragment.class).urls);
     }
@@ -54,7 +55,7 @@ public class DailyImageFragmentTest {
                 + "<image title='C' url='http://h/c.png' date='" + today + "'/></images>");
         MainActivity activity = OpenTab.open("imageofday", "imageOfDayExtra", feed, "startTab", "2");
         DailyImageFragment day = OpenTab.find(activity, DailyImageFragment.class);
-        OpenTab.until(() -> day.cardsContainer.getChildCount() == 2);
+        MainScreen.waitFor(() -> day.cardsContainer.getChildCount() == 2);
 
         assertEquals("A", title(day, 0));
         assertEquals("B", title(day, 1));

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class OpinionTest {
     private String submit(String votes) throws Exception {
         page.scripts.clear();
         bridge.submitVotes(votes);
-        OpenTab.until(() -> page.last("onSubmitResult") != null);
+        MainScreen.waitFor(() -> page.last("onSubmitResult") != null);
         return page.last("onSubmitResult");
     }
 
@@ -87,13 +88,12 @@ public class OpinionTest {
         assertTrue(page.last("renderOpinion").startsWith("[{\"key\":\"section_0\",\"title\":"));
         assertTrue(page.last("renderSugerencias").contains("\"titulo\""));
         bridge.requestAggregate();
-        OpenTab.until(() -> page.calls("onAggregate").size() == 2);
+        MainScreen.waitFor(() -> page.calls("onAggregate").size() == 2);
 
         assertEquals("'ok'", submit("{\"section_0\": 4, \"unknown\": 5}"));
         shadowOf(Looper.getMainLooper()).idle();
         // One listener: told of the change, then registered again after "ok"; no more.
         assertEquals(2, page.calls("onAggregate").size());
-        // One listener: the change, then its registration again after "ok"; no more.
         JSONObject average = aggregate().getJSONObject("section_0");
         assertEquals(1, average.getInt("count"));
         assertEquals(4.0, average.getDouble("average"), 0);
@@ -102,7 +102,7 @@ public class OpinionTest {
 
         assertEquals("'already'", submit("{\"section_0\": 1}"));
         bridge.requestAggregate();
-        OpenTab.until(() -> page.last("onAggregate") != null);
+        MainScreen.waitFor(() -> page.last("onAggregate") != null);
         assertEquals(1, aggregate().getJSONObject("section_0").getInt("count"));
     }
 
@@ -112,7 +112,7 @@ public class OpinionTest {
         assertEquals("'ok'", submit("{\"section_1\": 2}"));
         assertEquals("'already'", submit("{\"section_2\": 5, \"section_1\": 3}"));
         bridge.requestAggregate();
-        OpenTab.until(() -> page.last("onAggregate") != null);
+        MainScreen.waitFor(() -> page.last("onAggregate") != null);
         assertFalse(aggregate().has("section_2"));
         assertEquals(2.0, aggregate().getJSONObject("section_1").getDouble("average"), 0);
 
@@ -125,13 +125,13 @@ public class OpinionTest {
         openPage();
         String text = "More jazz " + System.nanoTime();
         bridge.enviarSugerencia("  " + text + " ");
-        OpenTab.until(() -> page.last("onSugerenciaResult") != null);
+        MainScreen.waitFor(() -> page.last("onSugerenciaResult") != null);
         assertEquals("true", page.last("onSugerenciaResult"));
         assertTrue(OpenTab.download(ContentServer.BASE + "admin/posted.json").contains("\"texto\": \"" + text + "\""));
 
         page.scripts.clear();
         bridge.enviarSugerencia(" ");
-        OpenTab.until(() -> page.last("onSugerenciaResult") != null);
+        MainScreen.waitFor(() -> page.last("onSugerenciaResult") != null);
         assertEquals("false", page.last("onSugerenciaResult"));
     }
 }

@@ -1,19 +1,18 @@
 package app.actions;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AppSettings;
 import app.audio.AudioEntry;
 import app.gallery.CategoryAdapter;
 import app.gallery.CategoryItem;
 import app.gallery.OnCategoryClickListener;
 import app.gallery.OnItemClickListener;
 import app.radio.ui.StationAdapter;
+import app.radio.ui.StationClickListener;
 import app.video.VideoAdapter;
 import app.video.VideoClickListener;
 import app.video.VideoItem;
@@ -21,8 +20,6 @@ import app.video.VideoOfDayFragment;
 
 import java.util.ArrayList;
 
-import belnolix.com.myradio.MainActivity;
-import belnolix.com.myradio.model_class.Model_class;
 import belnolix.com.myradio.video.VideoPlayerActivity;
 
 /**
@@ -92,18 +89,8 @@ public final class ItemClickAction implements View.OnClickListener {
             }
             case 6: {
                 StationAdapter adapter = (StationAdapter) this.target;
-                Model_class station = (Model_class) this.payload;
-                // Same steps as a station card click (StationClickListener).
-                AppSettings.stationName = station.getStation_name();
-                AppSettings.stationImage = station.getStation_image();
-                AppSettings.installReferrer = station.getStation_url();
-                AppSettings.currentIndex = adapter.stations.indexOf(station);
-                AppSettings.currentStation = station;
-                Context context = adapter.context;
-                ((MainActivity) context).updateStationInfo();
-                ((MainActivity) context).refreshPlayerViews();
-                ((MainActivity) context).prepareStation();
-                ((MainActivity) context).playStation(station);
+                // A station card click (StationClickListener) at the station's place in the list.
+                new StationClickListener(adapter, adapter.stations.indexOf(this.payload), 0).onClick(view);
                 return;
             }
             case 7: {

@@ -11,10 +11,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
@@ -36,10 +35,10 @@ public class GalleryTest {
     public void galleryListsTheImagesAndATapOpensTheViewerAtIt() throws Exception {
         MainActivity activity = OpenTab.open("gallery");
         GalleryFragment gallery = OpenTab.find(activity, GalleryFragment.class);
-        OpenTab.until(() -> gallery.adapter.getItemCount() == 4);
+        MainScreen.waitFor(() -> gallery.adapter.getItemCount() == 4);
 
-        tap(gallery.recyclerView, 1);
-        OpenTab.until(() -> OpenTab.find(activity, GalleryViewerFragment.class) != null);
+        OpenTab.tap(gallery.recyclerView, 1);
+        MainScreen.waitFor(() -> OpenTab.find(activity, GalleryViewerFragment.class) != null);
         GalleryViewerFragment viewer = OpenTab.find(activity, GalleryViewerFragment.class);
         assertEquals(4, viewer.pager.getAdapter().getCount());
         assertEquals(1, viewer.pager.getCurrentItem());
@@ -50,7 +49,7 @@ public class GalleryTest {
     public void imageHomeShowsTheFeaturedImagesAndTheCategories() throws Exception {
         MainActivity activity = OpenTab.open("imagehome");
         ImageHomeFragment home = OpenTab.find(activity, ImageHomeFragment.class);
-        OpenTab.until(() -> home.featuredCard.getVisibility() == View.VISIBLE);
+        MainScreen.waitFor(() -> home.featuredCard.getVisibility() == View.VISIBLE);
 
         assertEquals("Sun", ((TextView) home.featuredCard.findViewById(R.id.destacado_title)).getText().toString());
         assertEquals("Shapes", home.adapter.items.get(0).category);
@@ -65,10 +64,10 @@ public class GalleryTest {
     public void aCategoryOpensItsImages() throws Exception {
         MainActivity activity = OpenTab.open("imagecategories");
         ImageCategoriesFragment categories = OpenTab.find(activity, ImageCategoriesFragment.class);
-        OpenTab.until(() -> categories.adapter.getItemCount() == 2);
+        MainScreen.waitFor(() -> categories.adapter.getItemCount() == 2);
 
-        tap(categories.recyclerView, 1);
-        OpenTab.until(() -> OpenTab.find(activity, CategoryImagesFragment.class) != null
+        OpenTab.tap(categories.recyclerView, 1);
+        MainScreen.waitFor(() -> OpenTab.find(activity, CategoryImagesFragment.class) != null
                 && OpenTab.find(activity, CategoryImagesFragment.class).items.size() == 2);
         CategoryImagesFragment colours = OpenTab.find(activity, CategoryImagesFragment.class);
         assertEquals("Square", colours.items.get(0).title);
@@ -85,7 +84,7 @@ public class GalleryTest {
 
         viewer.getView().findViewById(R.id.viewer_share).performClick();
         Intent[] chooser = new Intent[1];
-        OpenTab.until(() -> (chooser[0] = OpenTab.started(Intent.ACTION_CHOOSER)) != null);
+        MainScreen.waitFor(() -> (chooser[0] = OpenTab.started(Intent.ACTION_CHOOSER)) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("image/png", send.getType());
@@ -95,12 +94,5 @@ public class GalleryTest {
         viewer.getView().findViewById(R.id.viewer_download).performClick();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-    }
-
-    static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

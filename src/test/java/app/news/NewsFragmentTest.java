@@ -9,6 +9,7 @@ import android.view.View;
 import app.gallery.GalleryViewerFragment;
 
 import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
 
 import org.junit.Test;
@@ -19,17 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsFragmentTest {
 
     private static NewsViewHolder row(NewsFragment news, int position) {
-        news.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        news.recyclerView.layout(0, 0, 1080, 4000);
-        return (NewsViewHolder) news.recyclerView.findViewHolderForAdapterPosition(position);
+        return (NewsViewHolder) MainScreen.layout(news.recyclerView).findViewHolderForAdapterPosition(position);
     }
 
     @Test
     public void theNewsTabListsTheFeedNewestFirstWithAnAdRowAndOpensAndSharesAnItem() throws Exception {
         MainActivity activity = OpenTab.open("noticias");
         NewsFragment news = OpenTab.find(activity, NewsFragment.class);
-        OpenTab.until(() -> news.adapter.getItemCount() == 3);
+        MainScreen.waitFor(() -> news.adapter.getItemCount() == 3);
 
         assertEquals("New winter schedule", row(news, 0).titleView.getText().toString());
         assertEquals("Happy new year", row(news, 1).titleView.getText().toString());
@@ -38,15 +36,15 @@ public class NewsFragmentTest {
 
         news.adapter.items.clear();
         news.onRefresh();
-        OpenTab.until(() -> news.adapter.items.size() == 2 && !news.refreshLayout.isRefreshing());
+        MainScreen.waitFor(() -> news.adapter.items.size() == 2 && !news.refreshLayout.isRefreshing());
 
         row(news, 0).imageTapView.performClick();
-        OpenTab.until(() -> OpenTab.find(activity, GalleryViewerFragment.class) != null);
+        MainScreen.waitFor(() -> OpenTab.find(activity, GalleryViewerFragment.class) != null);
         assertEquals("New winter schedule", OpenTab.find(activity, GalleryViewerFragment.class).titles.get(0));
 
         row(news, 0).shareView.performClick();
         Intent[] chooser = new Intent[1];
-        OpenTab.until(() -> (chooser[0] = OpenTab.started(Intent.ACTION_CHOOSER)) != null);
+        MainScreen.waitFor(() -> (chooser[0] = OpenTab.started(Intent.ACTION_CHOOSER)) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals("New winter schedule\n\nFrom Monday the station starts its winter schedule.",
                 send.getStringExtra(Intent.EXTRA_TEXT));
@@ -61,7 +59,7 @@ public class NewsFragmentTest {
                 + "{\"date\":\"2024-07-01\",\"body\":\"Only a body\"}]");
         MainActivity activity = OpenTab.open("noticias", "newsExtra", feed);
         NewsFragment news = OpenTab.find(activity, NewsFragment.class);
-        OpenTab.until(() -> news.adapter.items.size() == 2);
+        MainScreen.waitFor(() -> news.adapter.items.size() == 2);
 
         assertEquals("Only a body", ((NewsItem) news.adapter.items.get(0)).body);
         assertEquals("Older", ((NewsItem) news.adapter.items.get(1)).title);

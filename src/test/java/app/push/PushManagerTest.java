@@ -13,6 +13,7 @@ import android.content.Intent;
 import app.ads.AppSettings;
 
 import belnolix.com.myradio.ContentServer;
+import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
 import belnolix.com.myradio.notifications.NotificationsActivity;
 
@@ -41,7 +42,7 @@ public class PushManagerTest {
 
     /** MyApplication.initPush fetched the sample inbox feed of the content server at the start. */
     private void awaitStartFeed() throws InterruptedException {
-        OpenTab.until(() -> context.getSharedPreferences("push_inbox", 0).getBoolean("feed_seeded", false));
+        MainScreen.waitFor(() -> context.getSharedPreferences("push_inbox", 0).getBoolean("feed_seeded", false));
     }
 
     @Test
@@ -56,7 +57,7 @@ public class PushManagerTest {
                 + "{\"id\":\"news-2\",\"title\":\"News\",\"ts\":1735776000000}]").replace("feed_test_en.json", "");
         PushManager.appId = "test";
         PushManager.fetchFeed(context);
-        OpenTab.until(() -> item("news-2") != null);
+        MainScreen.waitFor(() -> item("news-2") != null);
 
         assertFalse(item("news-2").read);
         assertTrue(item("welcome-1").read);
@@ -78,7 +79,7 @@ public class PushManagerTest {
         assertFalse(item(id).read);
 
         Robolectric.buildActivity(NotificationsActivity.class, open).setup();
-        OpenTab.until(() -> {
+        MainScreen.waitFor(() -> {
             try {
                 return OpenTab.download(ContentServer.BASE + "admin/posted.json").contains("\"notif_id\": \"" + id + "\"");
             } catch (Exception e) {

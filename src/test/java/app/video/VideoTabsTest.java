@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.gallery.CategoryItem;
 
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
+import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
 import belnolix.com.myradio.video.VideoPlayerActivity;
 
@@ -37,7 +36,7 @@ public class VideoTabsTest {
     public void videoHomeShowsTheFeaturedVideoAndTheCategories() throws Exception {
         MainActivity activity = OpenTab.open("videohome");
         VideoHomeFragment home = OpenTab.find(activity, VideoHomeFragment.class);
-        OpenTab.until(() -> home.featuredCard.getVisibility() == View.VISIBLE);
+        MainScreen.waitFor(() -> home.featuredCard.getVisibility() == View.VISIBLE);
 
         assertEquals("Blue", ((TextView) home.featuredCard.findViewById(R.id.destacado_title)).getText().toString());
         StringBuilder categories = new StringBuilder();
@@ -52,9 +51,9 @@ public class VideoTabsTest {
     public void videoGalleryListsEveryVideoAndATapPlaysFromIt() throws Exception {
         MainActivity activity = OpenTab.open("videogallery");
         VideoGalleryFragment gallery = OpenTab.find(activity, VideoGalleryFragment.class);
-        OpenTab.until(() -> gallery.adapter.getItemCount() == 3);
+        MainScreen.waitFor(() -> gallery.adapter.getItemCount() == 3);
 
-        tap(gallery.recyclerView, 1);
+        OpenTab.tap(gallery.recyclerView, 1);
         Intent player = OpenTab.started(VideoPlayerActivity.class);
         assertArrayEquals(new String[] {BLUE, ORANGE, BLUE}, player.getStringArrayExtra("urls"));
         assertArrayEquals(new String[] {"Blue", "Orange", "Blue again"}, player.getStringArrayExtra("titles"));
@@ -65,10 +64,10 @@ public class VideoTabsTest {
     public void aCategoryOpensItsVideos() throws Exception {
         MainActivity activity = OpenTab.open("videocategories");
         VideoCategoriesFragment categories = OpenTab.find(activity, VideoCategoriesFragment.class);
-        OpenTab.until(() -> categories.adapter.getItemCount() == 2);
+        MainScreen.waitFor(() -> categories.adapter.getItemCount() == 2);
 
-        tap(categories.recyclerView, 0);
-        OpenTab.until(() -> OpenTab.find(activity, VideoCategoryFragment.class) != null
+        OpenTab.tap(categories.recyclerView, 0);
+        MainScreen.waitFor(() -> OpenTab.find(activity, VideoCategoryFragment.class) != null
                 && OpenTab.find(activity, VideoCategoryFragment.class).adapter.getItemCount() == 2);
         VideoCategoryFragment colours = OpenTab.find(activity, VideoCategoryFragment.class);
         assertEquals("Colours", colours.category);
@@ -80,7 +79,7 @@ public class VideoTabsTest {
     public void videoOfTheDayWithoutOneDatedTodayShowsTheFirstUndatedAndPlaysIt() throws Exception {
         MainActivity activity = OpenTab.open("videoofday");
         VideoOfDayFragment day = OpenTab.find(activity, VideoOfDayFragment.class);
-        OpenTab.until(() -> day.cardsContainer.getChildCount() == 1);
+        MainScreen.waitFor(() -> day.cardsContainer.getChildCount() == 1);
 
         View card = day.cardsContainer.getChildAt(0);
         assertEquals("Blue", ((TextView) card.findViewById(R.id.vday_title)).getText().toString());
@@ -102,7 +101,7 @@ public class VideoTabsTest {
                 + "<video title='C' url='http://h/c.mp4' date='" + today + "'/></videos>");
         MainActivity activity = OpenTab.open("videoofday", "videoExtra", feed, "gridRows", "2");
         VideoOfDayFragment day = OpenTab.find(activity, VideoOfDayFragment.class);
-        OpenTab.until(() -> day.allItems.size() == 2);
+        MainScreen.waitFor(() -> day.allItems.size() == 2);
 
         assertEquals("A", day.allItems.get(0).title);
 
@@ -110,12 +109,5 @@ public class VideoTabsTest {
         assertEquals(2, day.cardsContainer.getChildCount());
         day.cardsContainer.getChildAt(1).findViewById(R.id.vday_tap).performClick();
         assertEquals(1, OpenTab.started(VideoPlayerActivity.class).getIntExtra("start", -1));
-    }
-
-    static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

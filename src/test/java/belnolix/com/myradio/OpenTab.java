@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
 import app.ads.RemoteConfigLoader;
@@ -21,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * For the tests of the sections: the main screen as the launcher opens it, with the sample config
  * (stubs/server/data/maestro.xml) as its stored copy, showing the one section of the given key;
- * feeds that a test builds, served on this machine; and waiting for work on other threads.
+ * feeds that a test builds, served on this machine; taps on list rows.
  */
 public final class OpenTab {
 
@@ -112,13 +111,8 @@ public final class OpenTab {
         }
     }
 
-    /** Runs the main looper until done holds, while work on other threads posts to it (10 s at most). */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
+    /** Taps the row at position, with the list laid out on a phone's screen. */
+    public static void tap(RecyclerView list, int position) {
+        MainScreen.layout(list).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

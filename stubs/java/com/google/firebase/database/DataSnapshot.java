@@ -23,10 +23,6 @@ public class DataSnapshot {
         return ref;
     }
 
-    public String getKey() {
-        return ref.getKey();
-    }
-
     /** The children in key order; none for a leaf or an empty location. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
