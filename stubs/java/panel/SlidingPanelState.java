@@ -12,7 +12,6 @@ public final class SlidingPanelState {
     public static final PanelState COLLAPSED = PanelState.COLLAPSED;
     public static final PanelState ANCHORED = PanelState.ANCHORED;
     public static final PanelState HIDDEN = PanelState.HIDDEN;
-    public static final PanelState DRAGGING = PanelState.DRAGGING;
 
     private SlidingPanelState() {}
 }

@@ -9,20 +9,16 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import belnolix.com.myradio.model_class.Model_class;
+import belnolix.com.myradio.reminders.ReminderWorker;
 import radio.category.CategoryRepository;
 import remoteconfig.RemoteConfigResult;
 
@@ -191,28 +187,13 @@ public final class RemoteConfigLoader {
         return value == null ? "" : value.trim();
     }
 
-    /** GET with the same timeouts and no-cache headers as the content feeds; 200 only. */
+    /** The config, fetched as ReminderWorker fetches the content feeds; null when unreachable. */
     static String download(String url) {
-        if (url == null || url.trim().isEmpty()) return null;
-        HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url.trim()).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(20000);
-            connection.setUseCaches(false);
-            connection.setRequestProperty("Cache-Control", "no-cache, no-store, max-age=0");
-            if (connection.getResponseCode() != 200) return null;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
-            }
+            return ReminderWorker.downloadText(url);
         } catch (Exception e) {
             Log.w("RemoteConfig", "Config not fetched from " + url + ": " + e);
             return null;
-        } finally {
-            if (connection != null) connection.disconnect();
         }
     }
 }

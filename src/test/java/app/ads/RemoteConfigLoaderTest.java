@@ -10,7 +10,6 @@ import android.content.Context;
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.model_class.Model_class;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The remote config: its parsing into stations and settings, the stored copy, the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigLoaderTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
     public void sampleConfigFillsStationsAndSettingsAndComesBackAtTheNextStart() {
-        String xml = AppSettingsRule.sampleWith("noSuchSetting", "x", "gridColumnsPhone", "3");
+        String xml = SampleConfig.sampleWith("noSuchSetting", "x", "gridColumnsPhone", "3");
         ContentStore store = RemoteConfigLoader.parseMaestroXml(app, xml);
         assertTrue(store.isDirty);
         assertTrue(store.isLoaded);
@@ -86,7 +84,7 @@ public class RemoteConfigLoaderTest {
         RemoteConfigLoader.lastFailureTime = 0;
         AppSettings.configUrl = ContentServer.BASE + "maestro.xml";
         String xml = RemoteConfigLoader.fetchMaestro(app);
-        assertEquals(AppSettingsRule.sample(), xml);
+        assertEquals(SampleConfig.sample(), xml);
 
         AppSettings.configUrl = "http://localhost:1/maestro.xml";
         assertEquals("fresh cache, no download", xml, RemoteConfigLoader.fetchMaestro(app));

@@ -6,14 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Which sections the main screen shows, and in which order (the config's tabOrder and switches). */
 @RunWith(RobolectricTestRunner.class)
 public class SectionPagerAdapterTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private FragmentManager fm;
 
     @Before

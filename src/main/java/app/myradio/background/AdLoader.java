@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.ads.AppSettings;
+import app.ads.util.ViewAndAdUtils;
 
 import belnolix.com.myradio.MainActivity;
 
@@ -41,6 +42,6 @@ public final class AdLoader {
 
     /** Packs a point as two float bit patterns in one long, x high and y low (the game's offsets). */
     public static long offset(float x, float y) {
-        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+        return ViewAndAdUtils.packFloats(x, y);
     }
 }

@@ -38,12 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -844,21 +839,7 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
             String body = null;
             Exception error = null;
             try {
-                URL url = new URL(AppSettings.ITUNES_SEARCH_URL + URLEncoder.encode(term, "UTF-8"));
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setConnectTimeout(8000);
-                connection.setReadTimeout(8000);
-                try (BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-                    StringBuilder text = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        text.append(line);
-                    }
-                    body = text.toString();
-                } finally {
-                    connection.disconnect();
-                }
+                body = ReminderWorker.downloadText(AppSettings.ITUNES_SEARCH_URL + URLEncoder.encode(term, "UTF-8"));
             } catch (Exception e) {
                 error = e;
             }

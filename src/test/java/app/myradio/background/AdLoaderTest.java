@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.os.Looper;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
+import app.ads.SampleConfig;
 import app.ui.HomeFragment;
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.WebViewActivity;
@@ -26,7 +26,6 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The ads on the stand-ins (no fill): the interstitial gate of the pages' actions, the banners. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private final AtomicInteger runs = new AtomicInteger();
     private final Runnable action = runs::incrementAndGet;
 
     private MainActivity main() {
-        AppSettingsRule.use(RuntimeEnvironment.getApplication(), AppSettingsRule.sampleWith("tabOrder", "home"));
+        SampleConfig.use(RuntimeEnvironment.getApplication(), SampleConfig.sampleWith("tabOrder", "home"));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
+import app.ads.SampleConfig;
 import app.ui.SearchFragment;
 import belnolix.com.myradio.onboarding.OnboardingActivity;
 import belnolix.com.myradio.services.Services;
@@ -25,9 +25,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The main screen: its tabs from the config, open_tab, the onboarding on a first run, overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     @Test
     public void startShowsTheSectionsAndStationsOfTheConfig() throws Exception {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "piano,Home, citas,web1,piano", "navStyle", "tabs"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "piano,Home, citas,web1,piano", "navStyle", "tabs"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(app.getSharedPreferences("app_state", 0).getBoolean("first_launch_done", false));
@@ -54,13 +51,13 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.tabLayout.getVisibility());
         assertEquals("citas", main.navAdapter.items.get(2).key);
         assertEquals(main.sectionAdapter.getPageTitle(0), main.toolbarTitle.getText());
-        await(() -> main.stationList.size() == 3);
+        MainScreen.waitFor(() -> main.stationList.size() == 3);
         assertEquals("Test Tone 659", main.stationList.get(2).getStation_name());
     }
 
     @Test
     public void turningToASectionWithNewContentMarksItSeen() {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home,citas", "navStyle", "tabs"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home,citas", "navStyle", "tabs"));
         android.content.SharedPreferences reminders = app.getSharedPreferences("reminder_prefs", 0);
         reminders.edit().putString("new_citas", "2025-01-02").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,11 +76,11 @@ public class MainActivityTest {
 
     @Test
     public void aNewConfigFromTheServerRebuildsTheSectionsAndARecreatedScreenKeepsThem() throws Exception {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home,citas"));
-        app.getSharedPreferences("remote_config", 0).edit().putString("xml", AppSettingsRule.sampleWith("tabOrder", "home")).commit();
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home,citas"));
+        app.getSharedPreferences("remote_config", 0).edit().putString("xml", SampleConfig.sampleWith("tabOrder", "home")).commit();
         AppSettings.tabOrder = "home";
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> controller.get().sectionAdapter.getCount() > 1);
+        MainScreen.waitFor(() -> controller.get().sectionAdapter.getCount() > 1);
         assertEquals(Arrays.asList("home", "citas", "mimeta"), controller.get().sectionAdapter.getKeys());
 
         controller.get().viewPager.setCurrentItem(1);
@@ -97,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void openTabSelectsItsSectionAtTheStartAndLater() {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home,citas,piano"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home,citas,piano"));
         Intent intent = new Intent(app, MainActivity.class).putExtra("open_tab", "piano");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
@@ -111,7 +108,7 @@ public class MainActivityTest {
 
     @Test
     public void firstRunOpensTheOnboardingOnceForEachNewGroupOfSections() throws Exception {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home,piano,citas"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home,piano,citas"));
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent onboarding = nextStarted();
         assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
@@ -122,7 +119,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("every group was seen", shadowOf(app).getNextStartedActivity());
 
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home,piano,citas,ruleta"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home,piano,citas,ruleta"));
         Robolectric.buildActivity(MainActivity.class).setup();
         List<String> groups = nextStarted().getStringArrayListExtra("grupos");
         assertEquals(Collections.singletonList("juegos"), groups);
@@ -136,7 +133,7 @@ public class MainActivityTest {
 
     @Test
     public void backClosesTheOverlaysThenAsksToLeave() {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home,citas"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home,citas"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.search_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,10 +161,10 @@ public class MainActivityTest {
 
     @Test
     public void playerPanelStepsThroughTheStationsAndPlaysEach() throws Exception {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home"));
         AppSettings.currentIndex = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> main.stationList.size() == 3);
+        MainScreen.waitFor(() -> main.stationList.size() == 3);
         main.nextButton.performClick();
         assertEquals("Test Tone 554", main.titleView.getText().toString());
         assertEquals("Test Tone 554", main.miniTitleView.getText().toString());
@@ -197,7 +194,7 @@ public class MainActivityTest {
 
     @Test
     public void fiveMinutesOnTheMainScreenEarnOneReminderADay() {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "home"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "home"));
         Robolectric.buildActivity(MainActivity.class).setup();
         android.content.SharedPreferences usage = app.getSharedPreferences("uso_prefs", 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(290));
@@ -217,17 +214,9 @@ public class MainActivityTest {
         }
     }
 
-    /** Runs the main looper, without moving its clock, while work on other threads ends (10 s at most). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not done in 10 s");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        MainScreen.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 }

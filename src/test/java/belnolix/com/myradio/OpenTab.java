@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ads.AppSettings;
 import app.ads.RemoteConfigLoader;
+import app.ads.SampleConfig;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,11 +43,8 @@ public final class OpenTab {
     public static MainActivity open(String key, String... settings) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        String xml = new String(Files.readAllBytes(Paths.get("stubs/server/data/maestro.xml")), UTF_8)
+        String xml = SampleConfig.sampleWith(settings)
                 .replaceFirst("name=\"tabOrder\" value=\"[^\"]*\"", "name=\"tabOrder\" value=\"" + key + "\"");
-        for (int i = 0; i < settings.length; i += 2) {
-            xml = xml.replace("</maestro>", "<setting name=\"" + settings[i] + "\" value=\"" + settings[i + 1] + "\"/></maestro>");
-        }
         app.getSharedPreferences("remote_config", 0).edit().putString("xml", xml).commit();
         RemoteConfigLoader.cachedXml = null;
         RemoteConfigLoader.loadPreferences(app);
@@ -114,11 +109,6 @@ public final class OpenTab {
 
     /** Runs the main looper until done holds, while work on other threads posts to it (10 s at most). */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
+        MainScreen.waitFor(done);
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
 import content.ReminderCategory;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
@@ -27,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The settings screen: dark mode, palettes, reminder rows, cache, privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     @After

@@ -14,12 +14,11 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
+import app.ads.SampleConfig;
 import app.listeners.AppOpenManager;
 
 import java.time.Duration;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: the splash loads the config on the first launch and hands on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     @Test
@@ -42,7 +40,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SharedPreferences config = app.getSharedPreferences("remote_config", 0);
         assertTrue(config.getBoolean("ya_leido", false));
-        assertEquals(AppSettingsRule.sample(), config.getString("xml", null));
+        assertEquals(SampleConfig.sample(), config.getString("xml", null));
         assertEquals("http://localhost:8765/web/privacy.html", AppSettings.baseUrl);
         assertNull("no app-open ad on the first launch", app.adsManager.loadCallback);
         assertTrue(splash.isFinishing());
@@ -59,7 +57,7 @@ public class SplashActivityTest {
     @Test
     public void laterLaunchAsksForAnAdAndWithNoFillGoesStraightOn() throws Exception {
         app.getSharedPreferences("app_state", 0).edit().putBoolean("first_launch_done", true).commit();
-        AppSettingsRule.use(app, AppSettingsRule.sample());
+        SampleConfig.use(app, SampleConfig.sample());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -74,7 +72,7 @@ public class SplashActivityTest {
 
     @Test
     public void inReturnModeNoAdIsAskedAndTheWatchdogOpensMain() {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("showOnLaunchMode", "Regreso"));
+        SampleConfig.use(app, SampleConfig.sampleWith("showOnLaunchMode", "Regreso"));
         app.getSharedPreferences("app_state", 0).edit().putBoolean("first_launch_done", true).commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +86,7 @@ public class SplashActivityTest {
     @Test
     public void theNextStartBringsBackTheStoredConfigAndTheDarkMode() {
         app.getSharedPreferences("remote_config", 0).edit()
-                .putString("xml", AppSettingsRule.sampleWith("baseUrl", "http://localhost:8765/p.html")).commit();
+                .putString("xml", SampleConfig.sampleWith("baseUrl", "http://localhost:8765/p.html")).commit();
         app.getSharedPreferences("theme_prefs", 0).edit().putInt("mode", 2).commit();
         AppSettings.baseUrl = "";
         try {
@@ -102,11 +100,8 @@ public class SplashActivityTest {
 
     /** Runs the main looper, without moving its clock, until an activity is started (10 s at most). */
     private Intent nextStarted() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        throw new AssertionError("nothing was started");
+        Intent[] next = new Intent[1];
+        MainScreen.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

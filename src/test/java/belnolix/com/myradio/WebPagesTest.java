@@ -18,14 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
+import app.ads.SampleConfig;
 import app.listeners.WebViewFragment;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.Map;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +36,11 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static final String SITE = "http://localhost:8765/web/index.html";
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
 
     @Test
     public void aWebTabLoadsTheSiteOfItsSlotAndShowsItsProgress() {
-        AppSettingsRule.use(app, AppSettingsRule.sampleWith("tabOrder", "web2,home", "siteUrls", "|https://b.example/"));
+        SampleConfig.use(app, SampleConfig.sampleWith("tabOrder", "web2,home", "siteUrls", "|https://b.example/"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebViewFragment tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

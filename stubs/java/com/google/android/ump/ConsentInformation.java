@@ -6,8 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in (User Messaging Platform): the consent state of this device. Consent is not required:
- * every update succeeds, the status is NOT_REQUIRED, ads may be requested and no form is
- * available.
+ * every update succeeds, the status is NOT_REQUIRED and no form is available.
  */
 public class ConsentInformation {
 
@@ -26,20 +25,14 @@ public class ConsentInformation {
         return ConsentStatus.NOT_REQUIRED;
     }
 
-    public boolean canRequestAds() {
-        return true;
-    }
-
     public boolean isConsentFormAvailable() {
         return false;
     }
 
     /** The SDK's status values. */
     public static final class ConsentStatus {
-        public static final int UNKNOWN = 0;
         public static final int NOT_REQUIRED = 1;
         public static final int REQUIRED = 2;
-        public static final int OBTAINED = 3;
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

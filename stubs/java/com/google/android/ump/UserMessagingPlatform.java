@@ -22,7 +22,7 @@ public final class UserMessagingPlatform {
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
             OnConsentFormLoadFailureListener onFailure) {
         ConsentInformation.MAIN.post(() -> onFailure.onConsentFormLoadFailure(
-                new FormError(FormError.ErrorCode.INTERNAL_ERROR, "No available form can be built.")));
+                new FormError("No available form can be built.")));
     }
 
     public interface OnConsentFormLoadSuccessListener {

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ads.AppSettings;
-import app.ads.AppSettingsRule;
 import onboarding.CatalogEntry;
 import onboarding.OnboardingSection;
 import onboarding.OnboardingUtils;
@@ -24,7 +23,6 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The onboarding pages in each of their five layouts, their navigation, and where pages come from. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
-    @Rule public final AppSettingsRule settings = new AppSettingsRule();
 
     private static OnboardingActivity open(String layout, String catalog) {
         AppSettings.storiesLayout = layout;

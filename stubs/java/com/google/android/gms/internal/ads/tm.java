@@ -1,7 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-import android.app.Activity;
-
 import interstitial.InterstitialBase;
 
 /**
@@ -9,9 +7,4 @@ import interstitial.InterstitialBase;
  * stand-in (stubs/java/com/google/android/gms/ads), where no interstitial ever loads.
  */
 public abstract class tm extends InterstitialBase {
-
-    /** The SDK's show. */
-    public final void d(Activity activity) {
-        show(activity);
-    }
 }
