@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppSettings;
 import app.ads.RemoteConfigLoader;
+import app.ads.SampleConfig;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,8 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,8 @@ public final class OpenTab {
     public static MainActivity open(String key, String... settings) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        String xml = new String(Files.readAllBytes(Paths.get("stubs/server/data/maestro.xml")), UTF_8)
+        String xml = SampleConfig.sampleWith(settings)
                 .replaceFirst("name=\"tabOrder\" value=\"[^\"]*\"", "name=\"tabOrder\" value=\"" + key + "\"");
-        for (int i = 0; i < settings.length; i += 2) {
-            xml = xml.replace("</maestro>", "<setting name=\"" + settings[i] + "\" value=\"" + settings[i + 1] + "\"/></maestro>");
-        }
         app.getSharedPreferences("remote_config", 0).edit().putString("xml", xml).commit();
         RemoteConfigLoader.cachedXml = null;
         RemoteConfigLoader.loadPreferences(app);
