@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,7 +34,7 @@ public class CitasFragmentTest {
         CitasJsBridge bridge = (CitasJsBridge) shadowOf(tab.webView).getJavascriptInterface("Android");
         assertEquals("en", new JSONObject(bridge.citasConfig()).getString("lang"));
 
-        TabScreen.until(() -> String.valueOf(shadowOf(tab.webView).getLastEvaluatedJavascript()).contains("renderCitas("));
+        MainScreen.waitFor(() -> String.valueOf(shadowOf(tab.webView).getLastEvaluatedJavascript()).contains("renderCitas("));
         JSONArray quotes = new JSONArray(TabScreen.pushed(tab.webView, "renderCitas"));
         assertEquals(3, quotes.length());
         JSONObject first = quotes.getJSONObject(0);
@@ -46,7 +47,7 @@ public class CitasFragmentTest {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
         bridge.shareImage("data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP));
         Intent[] sent = {null};
-        TabScreen.until(() -> (sent[0] = TabScreen.shared()) != null);
+        MainScreen.waitFor(() -> (sent[0] = TabScreen.shared()) != null);
         assertEquals("image/png", sent[0].getType());
         Uri image = sent[0].getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(tab.requireContext().getPackageName() + ".fileprovider", image.getAuthority());

@@ -19,6 +19,7 @@ import app.levels.LevelProgressWriter;
 import app.levels.PreferenceKeys;
 import app.levels.PuzzleFlows;
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -116,7 +117,7 @@ public class PuzzleFragmentTest {
         assertNotNull(find("text", "Level 1 completed"));
 
         PuzzleFlows flows = new PuzzleFlows(RuntimeEnvironment.getApplication());
-        TabScreen.until(() -> {
+        MainScreen.waitFor(() -> {
             try {
                 return stored(flows.getBestTimesFlow()).containsKey(1);
             } catch (InterruptedException e) {
@@ -150,7 +151,7 @@ public class PuzzleFragmentTest {
         click("button", "Settings");
         assertTrue(find("switch", null).checked);
         click("switch", null);
-        TabScreen.until(() -> !find("switch", null).checked);
+        MainScreen.waitFor(() -> !find("switch", null).checked);
         assertFalse(stored(flows.getSoundFlow()));
         click("button", "Back");
 

@@ -17,7 +17,6 @@ import opinion.FallbackLabelProvider;
 import opinion.LabelProvider;
 import opinion.OpinionItem;
 
-import text.LocalizedText;
 
 import com.google.android.gms.internal.ads.o_2;
 
@@ -290,8 +289,7 @@ public final class AppHelpers {
 
     /** The text for the device's language (es or def), or the string fallback when both are blank. */
     public static String pickLocalizedString(String es, String def, Context context, int fallback) {
-        String text = LocalizedText.pick(es, def);
-        return text.isEmpty() ? context.getString(fallback) : text;
+        return SectionPagerAdapter.localizedString(es, def, context, fallback);
     }
 
     public static boolean isNotBlank(String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -31,7 +32,7 @@ public class AlroTroFragmentTest {
         assertEquals("file:///android_asset/microhistorias/index.html", shadowOf(tab.webView).getLastLoadedUrl());
         AlroTroJsBridge bridge = (AlroTroJsBridge) shadowOf(tab.webView).getJavascriptInterface("Android");
 
-        TabScreen.until(() -> tab.storyJson != null);
+        MainScreen.waitFor(() -> tab.storyJson != null);
         bridge.notifyReady();
         String args = TabScreen.pushed(tab.webView, "renderStory");
         JSONObject story = new JSONObject(args.substring(0, args.lastIndexOf(",{")));

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import belnolix.com.myradio.MainActivity;
 
@@ -30,7 +31,7 @@ public class PianoFragmentTest {
         PianoJsBridge bridge = (PianoJsBridge) shadowOf(tab.webView).getJavascriptInterface("Android");
         assertEquals("en", new JSONObject(bridge.pianoConfig()).getString("lang"));
 
-        TabScreen.until(() -> String.valueOf(shadowOf(tab.webView).getLastEvaluatedJavascript()).contains("onRemoteSongs("));
+        MainScreen.waitFor(() -> String.valueOf(shadowOf(tab.webView).getLastEvaluatedJavascript()).contains("onRemoteSongs("));
         JSONArray songs = new JSONArray(TabScreen.pushed(tab.webView, "onRemoteSongs"));
         assertEquals(2, songs.length());
         assertEquals("Twinkle, Twinkle", songs.getJSONObject(0).getString("name"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class TestFragmentTest {
         assertEquals("file:///android_asset/test/index.html", shadowOf(tab.webView).getLastLoadedUrl());
         TestJsBridge bridge = (TestJsBridge) shadowOf(tab.webView).getJavascriptInterface("Android");
 
-        TabScreen.until(() -> tab.resultJson != null);
+        MainScreen.waitFor(() -> tab.resultJson != null);
         bridge.notifyReady();
         String args = TabScreen.pushed(tab.webView, "renderTest");
         JSONObject test = new JSONObject(args.substring(0, args.lastIndexOf(",{")));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class MimetaFragmentTest {
         tab.webView.setBottom(1280);
         bridge.shareDesign(10, 10, 200, 300, 360, 16, "My goal");
         Intent[] sent = {null};
-        TabScreen.until(() -> (sent[0] = TabScreen.shared()) != null);
+        MainScreen.waitFor(() -> (sent[0] = TabScreen.shared()) != null);
         assertEquals("image/png", sent[0].getType());
         assertEquals("My goal", sent[0].getStringExtra(Intent.EXTRA_TEXT));
         assertNotNull(sent[0].getParcelableExtra(Intent.EXTRA_STREAM));

@@ -1,8 +1,6 @@
 package app.util;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -17,14 +15,12 @@ import androidx.fragment.app.Fragment;
 
 import app.ads.AppSettings;
 import app.ads.RemoteConfigLoader;
+import app.ads.SampleConfig;
 
 import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +39,7 @@ public final class TabScreen {
     public static MainActivity open(String key) throws Exception {
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        String xml = new String(Files.readAllBytes(Paths.get("stubs/server/data/maestro.xml")), UTF_8);
+        String xml = SampleConfig.sample();
         app.getSharedPreferences("remote_config", 0).edit().putString("xml", xml).commit();
         RemoteConfigLoader.loadPreferences(app);
         AppSettings.tabOrder = key;
@@ -107,15 +103,5 @@ public final class TabScreen {
             if (Intent.ACTION_SEND.equals(next.getAction())) found = next;
         }
         return found;
-    }
-
-    /** Runs the main looper until done holds, while work on other threads posts to it (10 s at most). */
-    public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ public class SopaFragmentTest {
         SopaJsBridge bridge = (SopaJsBridge) shadowOf(tab.webView).getJavascriptInterface("Android");
         assertEquals("en", new JSONObject(bridge.sopaConfig()).getString("lang"));
 
-        TabScreen.until(() -> String.valueOf(shadowOf(tab.webView).getLastEvaluatedJavascript()).contains("onRemotePuzzles("));
+        MainScreen.waitFor(() -> String.valueOf(shadowOf(tab.webView).getLastEvaluatedJavascript()).contains("onRemotePuzzles("));
         JSONArray puzzles = new JSONArray(TabScreen.pushed(tab.webView, "onRemotePuzzles"));
         assertEquals(2, puzzles.length());
         JSONObject music = puzzles.getJSONObject(1);

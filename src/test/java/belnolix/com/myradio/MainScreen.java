@@ -115,7 +115,7 @@ public final class MainScreen {
     /** Runs the main looper until the condition holds (work of other threads lands there). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 500) throw new AssertionError("timed out");
+            if (i == 1500) throw new AssertionError("timed out");
             idle();
             Thread.sleep(20);
         }

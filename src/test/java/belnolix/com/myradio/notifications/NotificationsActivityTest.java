@@ -10,6 +10,7 @@ import app.notifications.bridge.NotificationsBridge;
 import app.push.InboxItem;
 import app.push.PushManager;
 import app.util.TabScreen;
+import belnolix.com.myradio.MainScreen;
 
 import belnolix.com.myradio.ContentServer;
 
@@ -32,7 +33,7 @@ public class NotificationsActivityTest {
         assertEquals("file:///android_asset/notifications/index.html", shadowOf(activity.webView).getLastLoadedUrl());
         NotificationsBridge bridge = (NotificationsBridge) shadowOf(activity.webView).getJavascriptInterface("Android");
         // The push panel's feed is merged in (seen as read), then a reminder comes.
-        TabScreen.until(() -> PushManager.loadInbox(app).size() == 1);
+        MainScreen.waitFor(() -> PushManager.loadInbox(app).size() == 1);
         PushManager.addInboxItem(app, "agua:1", "Drink", "1.2 l left", "Water", System.currentTimeMillis());
 
         bridge.notifyReady();
