@@ -73,6 +73,17 @@ public class PuzzleFragmentTest {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(flow, c));
     }
 
+    /** Waits until the win of this level is stored (its best time is written last). */
+    private static void waitForBestTime(PuzzleFlows flows, int levelId) throws InterruptedException {
+        MainScreen.waitFor(() -> {
+            try {
+                return stored(flows.getBestTimesFlow()).containsKey(levelId);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     private Node find(String kind, String text) {
         return view.getRoot().find(kind, text);
     }
@@ -82,9 +93,9 @@ public class PuzzleFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Taps the board's cell (x, y): level 1 is 3 by 3 on a 320 px canvas. */
-    private void tap(int x, int y) {
-        float cell = 320 / 3f;
+    /** Taps the cell (x, y) of a board of size by size cells, on a 320 px canvas. */
+    private void tap(int size, int x, int y) {
+        float cell = 320f / size;
         find("canvas", null).tap((x + 0.5f) * cell, (y + 0.5f) * cell);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
@@ -109,21 +120,15 @@ public class PuzzleFragmentTest {
         assertEquals("Level 1", find("topbar", null).texts().get(1));
         assertEquals(2, bugsShown());
         // b, on the left, faces a: it bumps and stays. a's way out is free: it leaves.
-        tap(0, 1);
+        tap(3, 0, 1);
         assertEquals(2, bugsShown());
-        tap(2, 1);
+        tap(3, 2, 1);
         assertEquals(1, bugsShown());
-        tap(0, 1);
+        tap(3, 0, 1);
         assertNotNull(find("text", "Level 1 completed"));
 
         PuzzleFlows flows = new PuzzleFlows(RuntimeEnvironment.getApplication());
-        MainScreen.waitFor(() -> {
-            try {
-                return stored(flows.getBestTimesFlow()).containsKey(1);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitForBestTime(flows, 1);
         assertEquals(2, (int) stored(flows.getProgressFlow()));
         assertEquals(Collections.singleton(1), stored(flows.getCompletedFlow()));
         assertEquals(1, (int) stored(flows.getLastLevelFlow()));
@@ -132,6 +137,21 @@ public class PuzzleFragmentTest {
         assertTrue(find("button", "2").enabled);
         assertTrue(find("button", "1").texts().contains("Completed"));
         assertFalse(find("button", "3").enabled);
+
+        // Levels 2 and 3 are won in turn; the last one unlocks nothing past itself.
+        click("button", "2");
+        tap(4, 1, 0);
+        tap(4, 3, 3);
+        tap(4, 0, 2);
+        click("button", "Next level");
+        tap(5, 3, 4);
+        tap(5, 2, 2);
+        tap(5, 2, 0);
+        tap(5, 0, 3);
+        assertNotNull(find("text", "Level 3 completed"));
+        assertNull(find("button", "Next level"));
+        waitForBestTime(flows, 3);
+        assertEquals(3, (int) stored(flows.getProgressFlow()));
     }
 
     @Test
@@ -140,7 +160,7 @@ public class PuzzleFragmentTest {
             ((MutablePreferences) prefs).set(PreferenceKeys.INSTANCE.getLEVEL_KEY(), 2);
             return Unit.INSTANCE;
         };
-        open(new LevelProgressWriter(1, 1, 0), new LevelProgressWriter(1, 75, 1), new LevelProgressWriter(1, 90, 1), playedLast);
+        open(new LevelProgressWriter(1, 1, 0, 2), new LevelProgressWriter(1, 75, 1), new LevelProgressWriter(1, 90, 1), playedLast);
         PuzzleFlows flows = new PuzzleFlows(RuntimeEnvironment.getApplication());
 
         click("button", "History");

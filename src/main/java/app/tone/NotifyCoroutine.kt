@@ -35,7 +35,7 @@ class NotifyCoroutine(
             val generator = service.tone.toneGenerator
             generator?.startTone(25, 250)
         }
-        service.levelFlows.context.puzzleDataStore.edit(LevelProgressWriter(service.levelId, service.storedCount, 0))
+        service.levelFlows.context.puzzleDataStore.edit(LevelProgressWriter(service.levelId, service.storedCount, 0, service.selectedValue()))
         // Ticks are read after the state swap, so they include every second counted so far.
         service.levelFlows.context.puzzleDataStore.edit(LevelProgressWriter(service.levelId, service.state.value.ticks, 1))
     }
