@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ads.AppSettings;
 import app.ui.HomeFragment;
+import app.ui.SearchFragment;
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.services.Notification_Service_class;
@@ -139,6 +141,34 @@ public class RadioPlaybackTest {
         assertEquals("Test Tone 659", activity.titleView.getText().toString());
         assertEquals("http://localhost:8765/media/station3.wav", Services.streamUrl);
         assertEquals(2, AppSettings.currentIndex);
+    }
+
+    @Test
+    public void aStationPickedInTheSearchStepsOnFromItsPlaceInTheHomeList() throws Exception {
+        activity = MainScreen.start();
+        activity.findViewById(R.id.search_icon).performClick();
+        idle();
+        SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("search");
+        waitFor(() -> search.filter != null && search.items.size() == 3);
+        search.searchEdit.setText("554");
+        waitFor(() -> search.filter.getItemCount() == 1);
+        MainScreen.layout(search.resultsList).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        activity.nextButton.performClick();
+        idle();
+        assertEquals("Test Tone 659", activity.titleView.getText().toString());
+    }
+
+    @Test
+    public void theFirstStationsTrackTitleReachesTheStatusLine() throws Exception {
+        playStation(0, STATION_1);
+        // The stream names its track.
+        MediaItem item = Services.player.getCurrentMediaItem();
+        Services.player.replaceMediaItem(0, item.buildUpon()
+                .setMediaMetadata(new MediaMetadata.Builder().setTitle("Track One").build()).build());
+        idle();
+        assertEquals("Track One", activity.statusView.getText().toString());
     }
 
     @Test

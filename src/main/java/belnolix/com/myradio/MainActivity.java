@@ -693,8 +693,13 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
         }
     }
 
-    /** Plays the station (it is already AppSettings' current station) and lists it as recent. */
+    /**
+     * Plays the station (it is already AppSettings' current station) and lists it as recent. A
+     * station of the home list becomes current at its index there, where next and previous step.
+     */
     public void playStation(Model_class station) {
+        int index = stationList.indexOf(station);
+        if (index >= 0) AppSettings.currentIndex = index;
         AppSettings.installReferrer = station.getStation_url();
         Services.currentStation = station.getStation_url();
         PlaybackController.resumePending = false;

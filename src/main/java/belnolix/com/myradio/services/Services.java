@@ -15,8 +15,11 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.ads.AppSettings;
 import app.listeners.RadioAsyncTask;
+import app.radio.PlaybackController;
 import app.radio.ServiceTask;
 import app.video.DispatchRunnable;
+
+import belnolix.com.myradio.MainActivity;
 
 /**
  * The radio service. It holds the one ExoPlayer of the radio (built by DispatchRunnable kind 14,
@@ -74,6 +77,9 @@ public class Services extends Service implements Player.Listener {
         super.onCreate();
         instance = this;
         new DispatchRunnable(this, 14).run();
+        // The activity hears this player from the first station on (its metadata and artwork).
+        MainActivity activity = PlaybackController.activity;
+        if (activity != null) player.addListener(activity);
         handler = new Handler(player.getApplicationLooper());
     }
 
