@@ -12,9 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
+import org.json.JSONArray;
+
 /**
  * A tool tab that is one page of the assets, file:///android_asset/&lt;page&gt;/index.html, in a
- * WebView: the roulette, random pick, bottle and theremin tabs.
+ * WebView: the roulette, random pick, bottle and theremin tabs. The page calls the tab's own
+ * JavascriptInterface methods (its settings) as window.Android.
  */
 public class ToolPageFragment extends Fragment {
     public WebView webView;
@@ -38,7 +41,17 @@ public class ToolPageFragment extends Fragment {
         settings.setDomStorageEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         AppHelpers.setupWebViewClient(webView);
+        webView.addJavascriptInterface(this, "Android");
         webView.loadUrl("file:///android_asset/" + page + "/index.html");
+    }
+
+    /** The entries of a setting joined with |, trimmed; empty ones are left out. */
+    public static JSONArray entries(String joined) {
+        JSONArray list = new JSONArray();
+        for (String entry : joined.split("\\|")) {
+            if (!entry.trim().isEmpty()) list.put(entry.trim());
+        }
+        return list;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import app.ads.AppSettings;
 import app.aleatorio.AleatorioFragment;
 import app.util.TabScreen;
 
@@ -27,13 +28,21 @@ import theremin.ThereminFragment;
 import web.bridge.AsciiFragment;
 import web.bridge.ShareBridge;
 
-/** The harp, ASCII art, roulette, random pick, bottle and theremin tabs each open their page. */
+/**
+ * The harp, ASCII art, roulette, random pick, bottle and theremin tabs each open their page; the
+ * wheel and the bottle get their settings in the app's language, empty entries left out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OtherToolTabsTest {
 
     @Test
     public void eachTabOpensItsPage() throws Exception {
         MainActivity activity = TabScreen.open("harp,asciiart,ruleta,aleatorio,botella,theremin");
+        AppSettings.wheelOptionsEn = "Yes||No ";
+        AppSettings.wheelMinSpins = 3;
+        AppSettings.wheelMaxSpins = 6;
+        AppSettings.bottleNamesEn = "Ann|Bob";
+        AppSettings.bottleDaresEn = "Sing| |Dance";
         String[] pages = {"harp", "ascii", "ruleta", "aleatorio", "botella", "theremin"};
         Class<?>[] tabs = {HarpFragment.class, AsciiFragment.class, RouletteFragment.class,
                 AleatorioFragment.class, BottleFragment.class, ThereminFragment.class};
@@ -50,6 +59,12 @@ public class OtherToolTabsTest {
                 ((ShareBridge) bridge).share("(=^.^=)");
                 TabScreen.lastScript(page);
                 assertEquals("```\n(=^.^=)\n```", TabScreen.shared().getStringExtra(Intent.EXTRA_TEXT));
+            } else if (bridge instanceof RouletteFragment) {
+                assertEquals("{\"lang\":\"en\",\"options\":[\"Yes\",\"No\"],\"minSpins\":3,\"maxSpins\":6}",
+                        ((RouletteFragment) bridge).wheelConfig());
+            } else if (bridge instanceof BottleFragment) {
+                assertEquals("{\"lang\":\"en\",\"names\":[\"Ann\",\"Bob\"],\"dares\":[\"Sing\",\"Dance\"]}",
+                        ((BottleFragment) bridge).bottleConfig());
             }
         }
     }
