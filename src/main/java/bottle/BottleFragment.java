@@ -11,7 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The spin-the-bottle tab: the page spins a bottle among the players' names and shows who it points at.
+ * The spin-the-bottle tab: the page spins a bottle among the players' names and shows who it points
+ * at, with a dare.
  */
 public class BottleFragment extends ToolPageFragment {
     public BottleFragment() {
