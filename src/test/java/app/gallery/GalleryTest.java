@@ -95,4 +95,17 @@ public class GalleryTest {
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
+
+    @Test
+    public void theViewerSharesTheTitleAloneWhenTheImageCannotBeHad() throws Exception {
+        MainActivity activity = OpenTab.open("gallery");
+        GalleryViewerFragment.newInstance(new ArrayList<>(Arrays.asList(ContentServer.BASE + "media/missing.png")),
+                new ArrayList<>(Arrays.asList("Sun")), 0).show(activity.getSupportFragmentManager(), "viewer");
+        shadowOf(activity.getMainLooper()).idle();
+
+        OpenTab.find(activity, GalleryViewerFragment.class).getView().findViewById(R.id.viewer_share).performClick();
+        Intent[] chooser = new Intent[1];
+        MainScreen.waitFor(() -> (chooser[0] = OpenTab.started(Intent.ACTION_CHOOSER)) != null);
+        assertEquals("Sun", chooser[0].getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT));
+    }
 }

@@ -148,7 +148,7 @@ public final class l implements Runnable {
                         }
                     }
                 }
-                if (!hasImage && message == null) {
+                if (!hasImage && (text == null || text.isEmpty())) {
                     activity.runOnUiThread(() -> Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show());
                     return;
                 }
