@@ -497,7 +497,7 @@ public abstract class ViewAndAdUtils {
             lowerCase = lowerCase.substring(0, queryStart);
         }
         int lastDot = lowerCase.lastIndexOf('.');
-        if (lastDot < 0 || lastDot == lowerCase.length() - 1) {
+        if (lastDot < 0 || lastDot == lowerCase.length() - 1 || lastDot < lowerCase.lastIndexOf('/')) {
             return "jpg";
         }
         String extension = lowerCase.substring(lastDot + 1);
