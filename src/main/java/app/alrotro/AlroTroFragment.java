@@ -89,7 +89,7 @@ public class AlroTroFragment extends Fragment {
             long diffMs = sdf.parse(hoy).getTime() - sdf.parse(inicio).getTime();
             // Both dates parse to midnight, so two calendar days apart gives 172,800,000 ms /
             // 86,400,000 = 2.
-            long dias = diffMs / (1000L * 60L * 60L * 24L);
+            long dias = Math.round(diffMs / (1000.0 * 60.0 * 60.0 * 24.0));
             // Clamped at 0 when today is before the stored start date. A parse failure leaves day
             // 0.
             diaRotacion = (int) Math.max(0, dias);
