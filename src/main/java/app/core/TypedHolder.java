@@ -137,8 +137,8 @@ public final class TypedHolder implements WriteResultCallback, SaverFactory, Slo
      * including a trailing group that would be completed by one more item.
      */
     public static int countChunks(int total, int count) {
-        // A trailing partial group is not counted: total 7 and count 3 give 2, and total 6 and
-        // count 3 also give 2.
+        // A trailing partial group is counted only when it is one item short: total 7 and count 3
+        // give 2, and total 6 and count 3 also give 2.
         int currentCount = 0;
         int chunkCount = 0;
         for (int i = 0; i < total; i++) {
@@ -152,8 +152,8 @@ public final class TypedHolder implements WriteResultCallback, SaverFactory, Slo
             }
         }
         // For count of one or more, currentCount is always below count here, so the extra group is
-        // never added in that case.
-        return currentCount + 1 > count ? chunkCount + 1 : chunkCount;
+        // added in that case only when a trailing partial group lacks exactly one item.
+        return currentCount + 1 > count || (currentCount > 0 && currentCount + 1 == count) ? chunkCount + 1 : chunkCount;
     }
 
     @Override
