@@ -17,8 +17,8 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * All state here is static and shared. Methods that touch it lock on the class, so the download
- * inside loadImages also holds that lock for the whole network call.
+ * All state here is static and shared. Methods that touch it lock on the class, but loadImages
+ * does not hold that lock during its network call.
  */
 public abstract class GalleryRepository {
 
@@ -181,21 +181,25 @@ public abstract class GalleryRepository {
      * A blank URL returns a copy of the fallback list without touching the network. A non-forced
      * call for the cached URL returns the cached list itself, not a copy.
      */
-    public static synchronized List loadImages(String galleryUrl, boolean forceRefresh) {
-        if (galleryUrl == null || galleryUrl.trim().isEmpty()) {
-            return new ArrayList(fallbackImages);
-        }
+    public static List loadImages(String galleryUrl, boolean forceRefresh) {
+        synchronized (GalleryRepository.class) {
+            if (galleryUrl == null || galleryUrl.trim().isEmpty()) {
+                return new ArrayList(fallbackImages);
+            }
 
-        if (!forceRefresh && galleryUrl.equals(cachedUrl) && !cachedImages.isEmpty()) {
-            return cachedImages;
+            if (!forceRefresh && galleryUrl.equals(cachedUrl) && !cachedImages.isEmpty()) {
+                return cachedImages;
+            }
         }
 
         ArrayList images = fetchImages(galleryUrl);
         // Only a non-empty result replaces the cache. On error fetchImages returns the fallback
-        // copy, so a non-empty fallback list can be cached under this URL too.
-        if (!images.isEmpty()) {
-            cachedUrl = galleryUrl;
-            cachedImages = images;
+        // copy, which is not cached under this URL.
+        synchronized (GalleryRepository.class) {
+            if (!images.isEmpty() && !images.equals(fallbackImages)) {
+                cachedUrl = galleryUrl;
+                cachedImages = images;
+            }
         }
         return images;
     }
