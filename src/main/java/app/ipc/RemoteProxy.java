@@ -24,7 +24,7 @@ public final class RemoteProxy implements RemoteService, IInterface {
             // read.
             reply.readException();
             return reply;
-        } catch (RuntimeException failure) {
+        } catch (RuntimeException | RemoteException failure) {
             // This reply never reaches the caller, so it is released here.
             reply.recycle();
             throw failure;
