@@ -48,6 +48,8 @@ public abstract class PushManager {
 
     // --- Events queue: queue push events locally, flush to server in batches ---
 
+    private static final Object FLUSH_LOCK = new Object();
+
     public static synchronized JSONArray loadEvents(Context ctx) {
         // A missing or unreadable queue is returned as empty, and the next enqueue overwrites it.
         SharedPreferences sp = ctx.getSharedPreferences("push_events", Context.MODE_PRIVATE);
@@ -77,57 +79,59 @@ public abstract class PushManager {
     }
 
     /**
-     * The network call runs outside the lock so enqueueing is not blocked. It must run off the
-     * main thread, and the callers shown here use new threads.
+     * The network call runs outside the class lock so enqueueing is not blocked. Flushes run one
+     * at a time. It must run off the main thread, and the callers shown here use new threads.
      */
     public static void flushEvents(Context ctx) {
-        JSONArray snapshot;
-        synchronized (PushManager.class) {
-            snapshot = loadEvents(ctx);
-        }
-        // With an empty queue no request is sent.
-        if (snapshot.length() == 0) return;
-
-        JSONObject payload = new JSONObject();
-        try {
-            payload.put("token", PushManager.token);
-            payload.put("events", snapshot);
-        } catch (JSONException e) {
-            return;
-        }
-
-        HttpURLConnection con = null;
-        try {
-            URL url = new URL(PushManager.baseUrl + "admin/event.php");
-            con = (HttpURLConnection) url.openConnection();
-            con.setRequestMethod("POST");
-            con.setConnectTimeout(15000);
-            con.setReadTimeout(15000);
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            byte[] body = payload.toString().getBytes(StandardCharsets.UTF_8);
-            OutputStream os = con.getOutputStream();
-            os.write(body);
-            os.close();
-            int code = con.getResponseCode();
-            // Only a 2xx reply trims the queue. On any other code or an exception the queue stays
-            // as it was for the next flush.
-            if (code >= 200 && code < 300) {
-                synchronized (PushManager.class) {
-                    JSONArray current = loadEvents(ctx);
-                    JSONArray remaining = new JSONArray();
-                    // Removes only the prefix that was sent. Events added during the upload are
-                    // kept, e.g. snapshot 3 and current 5 keep indices 3 and 4.
-                    for (int i = snapshot.length(); i < current.length(); i++) {
-                        remaining.put(current.opt(i));
-                    }
-                    ctx.getSharedPreferences("push_events", Context.MODE_PRIVATE)
-                            .edit().putString("queue_json", remaining.toString()).apply();
-                }
+        synchronized (FLUSH_LOCK) {
+            JSONArray snapshot;
+            synchronized (PushManager.class) {
+                snapshot = loadEvents(ctx);
             }
-        } catch (Exception ignored) {
-        } finally {
-            if (con != null) con.disconnect();
+            // With an empty queue no request is sent.
+            if (snapshot.length() == 0) return;
+
+            JSONObject payload = new JSONObject();
+            try {
+                payload.put("token", PushManager.token);
+                payload.put("events", snapshot);
+            } catch (JSONException e) {
+                return;
+            }
+
+            HttpURLConnection con = null;
+            try {
+                URL url = new URL(PushManager.baseUrl + "admin/event.php");
+                con = (HttpURLConnection) url.openConnection();
+                con.setRequestMethod("POST");
+                con.setConnectTimeout(15000);
+                con.setReadTimeout(15000);
+                con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                byte[] body = payload.toString().getBytes(StandardCharsets.UTF_8);
+                OutputStream os = con.getOutputStream();
+                os.write(body);
+                os.close();
+                int code = con.getResponseCode();
+                // Only a 2xx reply trims the queue. On any other code or an exception the queue stays
+                // as it was for the next flush.
+                if (code >= 200 && code < 300) {
+                    synchronized (PushManager.class) {
+                        JSONArray current = loadEvents(ctx);
+                        JSONArray remaining = new JSONArray();
+                        // Removes only the prefix that was sent. Events added during the upload are
+                        // kept, e.g. snapshot 3 and current 5 keep indices 3 and 4.
+                        for (int i = snapshot.length(); i < current.length(); i++) {
+                            remaining.put(current.opt(i));
+                        }
+                        ctx.getSharedPreferences("push_events", Context.MODE_PRIVATE)
+                                .edit().putString("queue_json", remaining.toString()).apply();
+                    }
+                }
+            } catch (Exception ignored) {
+            } finally {
+                if (con != null) con.disconnect();
+            }
         }
     }
 
