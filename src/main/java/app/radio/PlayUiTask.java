@@ -55,6 +55,14 @@ public final class PlayUiTask implements Runnable {
                     self.refreshPlayerUi();
                     break;
                 } catch (Exception e2) {
+                    AppSettings.sharingEnabled = false;
+                    Log.e("PlayUiTask", "Could not start playback", e2);
+                    if (self.playPauseButton != null) {
+                        self.playPauseButton.setImageResource(R.drawable.ic_play_arrow);
+                    }
+                    if (self.secondaryPlayPauseButton != null) {
+                        self.secondaryPlayPauseButton.setImageResource(R.drawable.ic_play_arrow);
+                    }
                     break;
                 }
             }
