@@ -21,10 +21,11 @@ public final class StationFilter extends Filter {
     public final Filter.FilterResults performFiltering(CharSequence query) {
         String str = query.toString();
         SearchStationAdapter adapter = this.adapter;
+        ArrayList newStations;
         // An empty query restores allStations itself, not a copy.
         if (str.isEmpty()) {
             ArrayList originalList = adapter.allStations;
-            adapter.filteredStations = originalList;
+            newStations = originalList;
         } else {
             ArrayList filteredResults = new ArrayList();
             for (Object item : adapter.allStations) {
@@ -34,11 +35,11 @@ public final class StationFilter extends Filter {
                     filteredResults.add(station); // Adicionada à lista de resultados filtrados
                 }
             }
-            adapter.filteredStations = filteredResults;
+            newStations = filteredResults;
         }
 
         Filter.FilterResults results = new Filter.FilterResults();
-        results.values = adapter.filteredStations;
+        results.values = newStations;
         return results;
     }
 
