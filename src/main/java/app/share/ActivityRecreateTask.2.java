@@ -1,4 +1,4 @@
-// Left out of the build: the library mode of the merged ActivityRecreateTask (mode 1: AndroidX core's ActivityRecreator, recreating an activity through reflection on API 26/27), which needs AndroidX core's package-private ActivityRecreator internals; no job of the app constructs it.
+// Left out of the build: the library mode of the merged ActivityRecreateTask (mode 1: AndroidX core's ActivityRecreator, recreating an activity through reflection on API 26/27; the built class recreates through Activity.recreate()), which needs AndroidX core's package-private ActivityRecreator internals; no job of the app constructs it.
 import android.app.Application;
 import android.os.Build;
 import androidx.core.app.ActivityRecreator;

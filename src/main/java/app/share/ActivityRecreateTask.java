@@ -32,6 +32,9 @@ public final class ActivityRecreateTask implements Runnable {
             case 3:
                 Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
                 return;
+            case 1:
+                activity.recreate();
+                return;
             default:
                 Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
                 return;
