@@ -169,10 +169,11 @@ public final class NoticeTask implements Runnable {
                 WebViewActivity webViewActivity = (WebViewActivity) target;
                 String imageUrl = (String) argument;
                 int webIndex = WebViewActivity.DEFAULT_INDEX;
+                HttpURLConnection connection = null;
                 try {
                     // This is blocking network I/O, so this case must run off the main thread. The
                     // chooser is started on the UI thread through type 21.
-                    HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                    connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                     // It sends the WebView's user agent and cookies for this URL, so the server
                     // sees the same client as the page did.
                     connection.setRequestProperty("User-Agent", webViewActivity.webView.getSettings().getUserAgentString());
@@ -222,6 +223,10 @@ public final class NoticeTask implements Runnable {
                     // Only IOException is caught here. The failure is reported on the UI thread.
                     webViewActivity.runOnUiThread(new TaskRunnable(webViewActivity, 11));
                     return;
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             case 21:
                 WebViewActivity chooserActivity = (WebViewActivity) target;
@@ -343,6 +348,10 @@ public final class NoticeTask implements Runnable {
                 }
                 response = sb.toString();
             } catch (Exception ignored) {
+                // When the request fails, the list cached for this URL is shown instead.
+                if (NewsCache.isCached(url)) {
+                    items = new ArrayList<>(cachedItems);
+                }
             } finally {
                 if (connection != null) {
                     connection.disconnect();

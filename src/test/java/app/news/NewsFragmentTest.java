@@ -8,9 +8,13 @@ import android.view.View;
 
 import app.gallery.GalleryViewerFragment;
 
+import belnolix.com.myradio.ContentServer;
 import belnolix.com.myradio.MainActivity;
 import belnolix.com.myradio.MainScreen;
 import belnolix.com.myradio.OpenTab;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +68,19 @@ public class NewsFragmentTest {
         assertEquals("Only a body", ((NewsItem) news.adapter.items.get(0)).body);
         assertEquals("Older", ((NewsItem) news.adapter.items.get(1)).title);
         assertEquals(View.GONE, row(news, 0).titleView.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadKeepsTheListCachedForTheFeed() throws Exception {
+        String missing = ContentServer.BASE + "no-such-news.json";
+        NewsCache.items = new ArrayList<>(Arrays.asList(new NewsItem("Kept", "", "Cached body", "2024-01-01")));
+        NewsCache.cacheKey = missing;
+        MainActivity activity = OpenTab.open("noticias", "newsExtra", missing);
+        NewsFragment news = OpenTab.find(activity, NewsFragment.class);
+
+        news.adapter.items.clear();
+        news.onRefresh();
+        MainScreen.waitFor(() -> news.adapter.items.size() == 1);
+        assertEquals("Kept", ((NewsItem) news.adapter.items.get(0)).title);
     }
 }
