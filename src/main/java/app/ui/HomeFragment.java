@@ -45,6 +45,7 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
     // ---- Anuncios ----
     public static tm    interstitialAd;
     public AdRequestSpec              adRequest;
+    public tm                         callbackAd;
 
     public FragmentActivity activity;
     public RecyclerView               mainList;
@@ -148,6 +149,15 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
         requestInterstitial();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (callbackAd != null) {
+            callbackAd.setContentCallback(null);
+            callbackAd = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -277,6 +287,7 @@ public class HomeFragment extends Fragment implements CategoryCallback, VideoLoa
         // path.
         if (cached != null) {
             interstitialAd = cached;
+            callbackAd = cached;
             cached.setContentCallback(
                     new com.google.ads.mediation.d_2(this, 2));
 

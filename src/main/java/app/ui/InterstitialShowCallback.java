@@ -23,6 +23,7 @@ public final class InterstitialShowCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd ad) {
         InterstitialBase interstitial = (InterstitialBase) ad;
         HomeFragment.interstitialAd = (tm) interstitial;
+        fragment.callbackAd = (tm) interstitial;
         interstitial.setContentCallback(
                 new com.google.ads.mediation.d_2(fragment, 2));
     }
