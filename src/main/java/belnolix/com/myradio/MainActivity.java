@@ -157,6 +157,8 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
     /** Index of the station whose stream plays, or -1; the cover's glow pulses while it is set. */
     public int activeIndex = -1;
     public String lastTrackTitle;
+    /** Counts the artwork lookups; only the answer of the latest one reaches the cover. */
+    public int artworkRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -740,6 +742,7 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
         // A new station shows its own image until a lookup finds the track's artwork.
         AppSettings.pendingShare = "";
         lastTrackTitle = null;
+        artworkRequest++;
         refreshArtwork();
         showStatus("");
     }
@@ -832,11 +835,13 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
         public final MainActivity activity;
         public final String term;
         public final int kind;
+        private final int request;
 
         public ArtworkLookup(MainActivity activity, String term, int kind) {
             this.activity = activity;
             this.term = term;
             this.kind = kind;
+            this.request = ++activity.artworkRequest;
         }
 
         @Override
@@ -851,7 +856,7 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
             final String result = body;
             final Exception failure = error;
             activity.runOnUiThread(() -> {
-                if (activity.isDestroyed()) return;
+                if (activity.isDestroyed() || request != activity.artworkRequest) return;
                 if (result == null) {
                     new ConsentAndVolumeListener(activity).onRefreshRequested(new RefreshSource(failure));
                     return;
