@@ -259,7 +259,7 @@ public class OnboardingActivity extends BaseActivity {
             for (int i = 0; i < pages.size(); i++) {
                 View dot = new View(this);
                 GradientDrawable d = new GradientDrawable();
-                d.setShape(GradientDrawable.OVAL);
+                d.setShape(i == pos ? GradientDrawable.RECTANGLE : GradientDrawable.OVAL);
                 d.setColor(i == pos ? activeCol : inactiveCol);
                 dot.setBackground(d);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
