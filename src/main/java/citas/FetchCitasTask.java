@@ -1,5 +1,6 @@
 package citas;
 
+import android.app.Activity;
 import android.util.Xml;
 
 import text.LocalizedText;
@@ -116,9 +117,10 @@ public final class FetchCitasTask implements Runnable {
 			          if (conn != null) conn.disconnect();
 			      }
 			      // The fragment may have been detached or its view destroyed during the download.
-			      if (json != null && fragment.isAdded() && fragment.webView != null) {
+			      Activity activity = fragment.getActivity();
+			      if (json != null && activity != null && fragment.webView != null) {
 			          // WebView calls must run on the UI thread, hence the kind-1 task.
-			          fragment.requireActivity().runOnUiThread(
+			          activity.runOnUiThread(
 			                  new FetchCitasTask(fragment, json, 1));
 			      }
 		          return;
