@@ -319,7 +319,7 @@ public final class CategoryLabelProvider implements LabelProvider {
 
             case 14: return AppSettings.suggestionsEnabled;
 
-            case 15: return AppSettings.musicHidden;
+            case 15: return !AppSettings.musicHidden;
 
             case 16: return AppSettings.todoEnabled;
 
