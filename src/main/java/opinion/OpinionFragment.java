@@ -29,6 +29,9 @@ public class OpinionFragment extends Fragment {
     /** The value listener of the aggregate; one for the whole app. */
     static ValueEventListener aggregateListener;
 
+    /** The fragment whose refreshAggregate call registered aggregateListener. */
+    private static OpinionFragment aggregateOwner;
+
     /**
      * Each call registers a listener for the aggregate in place of the previous one, with results
      * going through MultiRoleAdapter 19.
@@ -44,6 +47,21 @@ public class OpinionFragment extends Fragment {
             ref.removeEventListener(aggregateListener);
         }
         aggregateListener = ref.addValueEventListener(listenerCallback);
+        aggregateOwner = fragment;
+    }
+
+    private static synchronized void releaseAggregate(OpinionFragment fragment) {
+        if (aggregateOwner == fragment && aggregateListener != null) {
+            ViewAndAdUtils.getDatabaseInstance(fragment.requireContext()).removeEventListener(aggregateListener);
+            aggregateListener = null;
+            aggregateOwner = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseAggregate(this);
+        super.onDestroy();
     }
 
     @Override
