@@ -24,7 +24,7 @@ public final class FilterIterator implements Iterator, IteratorMarker {
 
     public final void advance() {
         Iterator it = iterator;
-        if (it.hasNext()) {
+        while (it.hasNext()) {
             Object value = it.next();
             // transform must return a Boolean, otherwise the cast throws.
             if (((Boolean) ((UnaryFunction)owner.transform).invoke(value)).booleanValue()) {
