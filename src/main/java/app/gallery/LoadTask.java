@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 import app.video.TaskRunnable;
@@ -33,10 +35,10 @@ public final class LoadTask implements Runnable {
             case 0: {
                 Fragment fragment = (GalleryFragment) this.fragment;
                 List<ImageEntry> images = GalleryRepository.loadImages(this.path, this.recursive);
-                // The fragment may have detached while loading; requireActivity would then throw,
-                // so the result is dropped instead.
-                if (fragment.isAdded()) {
-                    fragment.requireActivity().runOnUiThread(new TaskRunnable(21, fragment, images));
+                // The fragment may have detached while loading; the result is then dropped.
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new TaskRunnable(21, fragment, images));
                 }
                 break;
             }
@@ -47,8 +49,9 @@ public final class LoadTask implements Runnable {
                 final ArrayList<CategoryItem> items = new ArrayList<>();
                 for (String category : categories)
                     items.add(new CategoryItem(category, GalleryRepository.getCategoryName(category, images), GalleryRepository.filterByCategory(category,images).size()));
-                if (fragment.isAdded())
-                    fragment.requireActivity().runOnUiThread(new TaskRunnable(22, fragment, items));
+                Activity activity = fragment.getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new TaskRunnable(22, fragment, items));
                 break;
             }
             default: {
@@ -67,8 +70,9 @@ public final class LoadTask implements Runnable {
                 for (String category : categories)
                     items.add(new CategoryItem(category, GalleryRepository.getCategoryName(category, images), GalleryRepository.filterByCategory(category, images).size()));
 
-                if (fragment.isAdded())
-                    fragment.requireActivity().runOnUiThread(new androidx.media3.exoplayer.audio.l(fragment, images, home, items, 5));
+                Activity activity = fragment.getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(new androidx.media3.exoplayer.audio.l(fragment, images, home, items, 5));
                 break;
             }
         }

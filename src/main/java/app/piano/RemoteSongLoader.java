@@ -1,5 +1,6 @@
 package app.piano;
 
+import android.app.Activity;
 import android.util.Xml;
 
 import java.io.InputStream;
@@ -121,10 +122,11 @@ public final class RemoteSongLoader implements Runnable {
         if (resultJson != null) {
             PianoFragment f = this.fragment;
             // The fragment may have been detached or its view destroyed during the download.
-            if (f.isAdded() && f.webView != null) {
+            Activity activity = f.getActivity();
+            if (activity != null && f.webView != null) {
                 // The WebView may only be touched on the UI thread, so a mode-1 loader carrying
                 // the JSON is posted there.
-                f.requireActivity().runOnUiThread(
+                activity.runOnUiThread(
                         new RemoteSongLoader(f, resultJson, 1));
             }
         }

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import android.app.Activity;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -93,10 +95,11 @@ public final class TestFetchTask implements Runnable {
                 } finally {
                     if (conn != null) conn.disconnect();
                 }
-                // isAdded is checked here and again on the UI thread. The fragment can detach in
-                // between, and requireActivity would then throw.
-                if (fragment.isAdded()) {
-                    fragment.requireActivity().runOnUiThread(new TestFetchTask(fragment, json, 1));
+                // The activity is read once here, and isAdded is checked again on the UI thread,
+                // since the fragment can detach in between.
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new TestFetchTask(fragment, json, 1));
                 }
                 break;
             default:

@@ -1,6 +1,7 @@
 package app.sleep;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -267,10 +268,10 @@ public final class NoticeTask implements Runnable {
                 for (String category : categories) {
                     items.add(new CategoryItem(category, VideoRepository.getCategoryTitle(category, videos), VideoRepository.filterByCategory(category, videos).size()));
                 }
-                // The check comes before requireActivity, which throws when the fragment is
-                // detached.
-                if (categoriesFragment.isAdded()) {
-                    categoriesFragment.requireActivity().runOnUiThread(new NoticeTask(28, categoriesFragment, items));
+                // A detached fragment has no activity, and the items are then dropped.
+                Activity activity = categoriesFragment.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new NoticeTask(28, categoriesFragment, items));
                     return;
                 }
                 return;
@@ -400,8 +401,9 @@ public final class NoticeTask implements Runnable {
             }
         }
         // The fragment is updated even when the list is empty.
-        if (newsFragment.isAdded()) {
-            newsFragment.requireActivity().runOnUiThread(new NoticeTask(23, newsFragment, items));
+        Activity activity = newsFragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new NoticeTask(23, newsFragment, items));
         }
     }
 }

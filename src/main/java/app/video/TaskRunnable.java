@@ -133,8 +133,9 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 VideoGalleryFragment videoGalleryFragment = (VideoGalleryFragment) target;
                 ArrayList<VideoItem> arrayList = VideoRepository.fetchVideos((String) payload, false);
-                if (!videoGalleryFragment.isAdded()) break;
-                videoGalleryFragment.requireActivity().runOnUiThread(new TaskRunnable(4, videoGalleryFragment, arrayList));
+                Activity activity = videoGalleryFragment.getActivity();
+                if (activity == null) break;
+                activity.runOnUiThread(new TaskRunnable(4, videoGalleryFragment, arrayList));
                 break;
             }
             case 4: {
@@ -168,10 +169,11 @@ public final class TaskRunnable implements Runnable {
                     // filterByCategory returns for it.
                     arrayList3.add(new CategoryItem(string, VideoRepository.getCategoryTitle(string, list), VideoRepository.filterByCategory(string, list).size()));
                 }
-                if (!videoHomeFragment.isAdded()) break;
+                Activity activity = videoHomeFragment.getActivity();
+                if (activity == null) break;
                 // The full list, the featured subset and the category items are handed to the
                 // UI-thread task together.
-                videoHomeFragment.requireActivity().runOnUiThread(new androidx.media3.exoplayer.audio.l(videoHomeFragment, list, featured, arrayList3, 3));
+                activity.runOnUiThread(new androidx.media3.exoplayer.audio.l(videoHomeFragment, list, featured, arrayList3, 3));
                 break;
             }
             case 6: {
@@ -199,8 +201,9 @@ public final class TaskRunnable implements Runnable {
                 if (arrayList.isEmpty() && videoItem != null) {
                     arrayList.add(videoItem);
                 }
-                if (!videoOfDayFragment.isAdded()) break;
-                videoOfDayFragment.requireActivity().runOnUiThread(new TaskRunnable(7, videoOfDayFragment, arrayList));
+                Activity activity = videoOfDayFragment.getActivity();
+                if (activity == null) break;
+                activity.runOnUiThread(new TaskRunnable(7, videoOfDayFragment, arrayList));
                 break;
             }
             case 7: {
@@ -457,10 +460,11 @@ public final class TaskRunnable implements Runnable {
                 if (arrayList5.isEmpty() && fallback != null) {
                     arrayList5.add(fallback);
                 }
-                if (!dailyImageFragment.isAdded()) {
+                Activity activity = dailyImageFragment.getActivity();
+                if (activity == null) {
                     return;
                 }
-                dailyImageFragment.requireActivity().runOnUiThread(new TaskRunnable(20, dailyImageFragment, arrayList5));
+                activity.runOnUiThread(new TaskRunnable(20, dailyImageFragment, arrayList5));
                 return;
             }
             case 20: {

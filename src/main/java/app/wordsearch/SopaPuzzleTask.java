@@ -1,5 +1,6 @@
 package app.wordsearch;
 
+import android.app.Activity;
 import android.util.Xml;
 
 import java.io.InputStream;
@@ -102,11 +103,12 @@ public final class SopaPuzzleTask implements Runnable {
 					SopaFragment frag = fragment;
 					// The fragment may be detached while downloading, and it is checked again on
 					// the UI thread.
-					if (!frag.isAdded() || frag.webView == null)
+					Activity activity = frag.getActivity();
+					if (activity == null || frag.webView == null)
 						return;
 					final String finalJson = jsonResult;
 					// Mode 1 runs the default branch on the UI thread.
-					frag.requireActivity().runOnUiThread(new SopaPuzzleTask(frag, finalJson, 1));
+					activity.runOnUiThread(new SopaPuzzleTask(frag, finalJson, 1));
 				}
 				break;
 			default:
