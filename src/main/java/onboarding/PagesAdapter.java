@@ -73,14 +73,14 @@ public final class PagesAdapter extends RecyclerView.Adapter {
             ImageView icon = vh.icon;
             ImageView image = vh.image;
             if (icon != null && image != null) {
-                // 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE. Both views are hidden first so a
-                // recycled holder never keeps the previous page's visibility.
-                icon.setVisibility(8);
-                image.setVisibility(8);
+                // Both views are hidden first so a recycled holder never keeps the previous page's
+                // visibility.
+                icon.setVisibility(View.GONE);
+                image.setVisibility(View.GONE);
                 String imageUrl = vault.imageUrl;
                 boolean hasImage = imageUrl != null && !imageUrl.trim().isEmpty();
                 if (hasImage) {
-                    image.setVisibility(0);
+                    image.setVisibility(View.VISIBLE);
                     bindCardSizing(vh, vault.size);
                     // The same drawable serves as placeholder and error. It is null when iconRes
                     // is 0 or the drawable cannot be loaded.
@@ -94,7 +94,7 @@ public final class PagesAdapter extends RecyclerView.Adapter {
                 } else if (vault.iconRes != 0) {
                     // The icon shows only for a non-zero iconRes; with neither an image nor an
                     // icon, both stay gone.
-                    icon.setVisibility(0);
+                    icon.setVisibility(View.VISIBLE);
                     icon.setImageDrawable(resolveIcon(vault, position));
                 }
             }
@@ -108,7 +108,7 @@ public final class PagesAdapter extends RecyclerView.Adapter {
             String artUrl = vault.imageUrl;
             boolean hasArt = artUrl != null && !artUrl.trim().isEmpty();
             if (hasArt) {
-                art.setVisibility(0);
+                art.setVisibility(View.VISIBLE);
                 Glide.with(art)
                         .load(vault.imageUrl.trim())
                         .into(art);
@@ -116,7 +116,7 @@ public final class PagesAdapter extends RecyclerView.Adapter {
                 // Without an image URL, art falls back to the family icon. INVISIBLE rather than
                 // GONE keeps its space in the layout.
                 int res = OnboardingUtils.getIconRes(vault.family);
-                art.setVisibility(res != 0 ? 0 : 4);
+                art.setVisibility(res != 0 ? View.VISIBLE : View.INVISIBLE);
                 if (res != 0) {
                     art.setImageResource(res);
                 }
@@ -139,7 +139,7 @@ public final class PagesAdapter extends RecyclerView.Adapter {
 
             if (rule != null) {
                 rule.setBackgroundColor(956301311);
-                rule.setVisibility(0);
+                rule.setVisibility(View.VISIBLE);
             }
 
             if (tabs != null) {
@@ -170,12 +170,12 @@ public final class PagesAdapter extends RecyclerView.Adapter {
         if (tabs != null) {
             tabs.setText(vault.tabs);
             // Only null hides tabs; an empty string keeps the view visible.
-            tabs.setVisibility(vault.tabs == null ? 8 : 0);
+            tabs.setVisibility(vault.tabs == null ? View.GONE : View.VISIBLE);
         }
 
         // In non-word layouts the rule follows tabs visibility. Word layouts always show it.
         if (rule != null && word == null) {
-            rule.setVisibility(vault.tabs == null ? 8 : 0);
+            rule.setVisibility(vault.tabs == null ? View.GONE : View.VISIBLE);
         }
 
     }

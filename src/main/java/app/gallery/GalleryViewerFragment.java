@@ -105,9 +105,8 @@ public class GalleryViewerFragment extends DialogFragment {
         if (view != null) {
             View findViewById = view.findViewById(R.id.viewer_banner);
             if (findViewById != null) {
-                // 0 is View.VISIBLE. This brings back the banner hidden by the share action when
-                // the user returns.
-                findViewById.setVisibility(0);
+                // This brings back the banner hidden by the share action when the user returns.
+                findViewById.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -39,9 +39,9 @@ public final class ViewerClickListener implements View.OnClickListener {
                 if (view2 != null) {
                     View findViewById = view2.findViewById(R.id.viewer_banner);
                     if (findViewById != null) {
-                        // 4 is View.INVISIBLE, so the banner keeps its space and the layout does
+                        // Invisible, not gone, so the banner keeps its space and the layout does
                         // not shift. onResume shows it again.
-                        findViewById.setVisibility(4);
+                        findViewById.setVisibility(View.INVISIBLE);
                     }
                 }
                 FragmentActivity activityRequireActivity = this.viewer.requireActivity();

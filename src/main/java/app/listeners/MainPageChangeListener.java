@@ -73,11 +73,11 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
         final View searchIcon = activity.findViewById(R.id.search_icon);
         if (searchIcon != null) {
             SectionPagerAdapter adapter2 = activity.sectionAdapter;
-            // 8 is View.GONE and 0 is View.VISIBLE; the search icon shows only on the home
-            // section, and stays hidden when there is no adapter.
-            int visibility = 8;
+            // The search icon shows only on the home section, and stays hidden when there is no
+            // adapter.
+            int visibility = View.GONE;
             if (adapter2 != null && position == adapter2.indexOfKey("home")) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             searchIcon.setVisibility(visibility);
         }

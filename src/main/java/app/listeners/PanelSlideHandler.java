@@ -28,9 +28,8 @@ public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideL
     public final void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState state) {
         Log.i("onPanelSlide", "onPanelStateChanged " + state);
         if (state == SlidingPanelState.COLLAPSED) {
-            // Visibility 0 is VISIBLE and 8 is GONE, so the mini view shows only while the panel
-            // is collapsed.
-            this.activity.collapsedView.setVisibility(0);
+            // The mini view shows only while the panel is collapsed.
+            this.activity.collapsedView.setVisibility(View.VISIBLE);
             this.activity.setPanelShown(true);
             return;
         }
@@ -47,7 +46,7 @@ public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideL
             if (contentView != null) {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(contentView.getWindowToken(), 0);
             }
-            this.activity.collapsedView.setVisibility(8);
+            this.activity.collapsedView.setVisibility(View.GONE);
             return;
         }
         // ANCHORED is not kept: the panel is sent back to COLLAPSED.

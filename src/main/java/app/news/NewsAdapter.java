@@ -99,8 +99,6 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int mode = this.mode;
-        // 8 is View.GONE and 0 is View.VISIBLE throughout.
-        int gone = 8;
         switch (mode) {
             case 0: {
                 NewsAdapter adapter = this;
@@ -132,19 +130,19 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 dateView.setText(android.support.v4.media.session.a_2.e(date));
                 // Every field is shown or hidden on each bind, since recycled holders keep the
                 // previous row's state.
-                dateView.setVisibility(item.date.isEmpty() ? 8 : 0);
+                dateView.setVisibility(item.date.isEmpty() ? View.GONE : View.VISIBLE);
 
                 titleView.setText(title);
-                titleView.setVisibility(title.isEmpty() ? 8 : 0);
+                titleView.setVisibility(title.isEmpty() ? View.GONE : View.VISIBLE);
 
                 bodyView.setText(body);
-                bodyView.setVisibility(body.isEmpty() ? 8 : 0);
+                bodyView.setVisibility(body.isEmpty() ? View.GONE : View.VISIBLE);
 
                 // With no image URL, Glide is not called and the tap area is hidden.
                 if (imageUrl.isEmpty()) {
-                    imageTapView.setVisibility(8);
+                    imageTapView.setVisibility(View.GONE);
                 } else {
-                    imageTapView.setVisibility(0);
+                    imageTapView.setVisibility(View.VISIBLE);
                     Glide.with(context).load(imageUrl).into(viewHolder.imageView);
                     imageTapView.setOnClickListener(new NewsClickListener(adapter, item, 0));
                 }
@@ -169,7 +167,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     viewHolder.titleView.setText(es ? AppSettings.podcastLabel : AppSettings.podcastSubtitle);
                     String hint = es ? AppSettings.podcastHint : AppSettings.podcastNote;
                     descriptionView.setText(hint);
-                    descriptionView.setVisibility(hint != null && !hint.trim().isEmpty() ? 0 : gone);
+                    descriptionView.setVisibility(hint != null && !hint.trim().isEmpty() ? View.VISIBLE : View.GONE);
 
                     // Portada
                     String podcastCoverUrl = AppSettings.podcastExtra;
@@ -211,7 +209,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     meta.append(progress);
                 }
                 dateView.setText(meta.toString());
-                dateView.setVisibility(meta.length() != 0 ? 0 : gone);
+                dateView.setVisibility(meta.length() != 0 ? View.VISIBLE : View.GONE);
 
                 // Play/pause leyendo el estado activo real del servicio.
                 AudioPlayerService.isActive(
@@ -297,7 +295,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     meta.append(progress);
                 }
                 viewHolder.metaView.setText(meta.toString());
-                viewHolder.metaView.setVisibility(meta.length() == 0 ? 8 : 0);
+                viewHolder.metaView.setVisibility(meta.length() == 0 ? View.GONE : View.VISIBLE);
 
                 // The badge needs the item dated today by RalviTorStore and no listen stored for
                 // today; the "" default counts as not heard.
@@ -306,7 +304,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 boolean alreadyHeard = RalviTorStore.todayString().equals(
                         adapter.context.getSharedPreferences("daily_audio_prefs", 0).getString("last_listened_date",
                                 ""));
-                viewHolder.newBadge.setVisibility(isNew && !alreadyHeard ? 0 : gone);
+                viewHolder.newBadge.setVisibility(isNew && !alreadyHeard ? View.VISIBLE : View.GONE);
 
                 // Play/pause leyendo el estado activo real del servicio.
                 boolean playing = AudioPlayerService.isActive(item.audioUrl);

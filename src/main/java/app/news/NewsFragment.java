@@ -64,8 +64,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public final void loadNews(boolean showProgress) {
         // showProgress = true → mostrar spinner y ocultar el texto vacío
         if (showProgress) {
-            this.progressBar.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         }
         String newsUrl = AppSettings.newsExtra;
         // Each call starts a new thread; calls from onResume, refresh and visibility changes are
@@ -85,8 +85,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         adapterItems.addAll(items);
         this.adapter.notifyDataSetChanged();
 
-        this.recyclerView.setVisibility(!empty ? 0 : 8);
-        this.emptyView.setVisibility(empty ? 0 : 8);
+        this.recyclerView.setVisibility(!empty ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     @Override

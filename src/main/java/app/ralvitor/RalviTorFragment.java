@@ -136,9 +136,9 @@ public class RalviTorFragment extends Fragment implements RefreshListener, Categ
         // A streak of 1 stays hidden; the view shows from 2 days on.
         if (streak > 1) {
             this.streakView.setText(getString(R.string.daily_streak, new Object[] { Integer.valueOf(streak) }));
-            this.streakView.setVisibility(0);
+            this.streakView.setVisibility(View.VISIBLE);
         } else {
-            this.streakView.setVisibility(8);
+            this.streakView.setVisibility(View.GONE);
         }
     }
 

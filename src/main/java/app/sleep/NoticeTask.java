@@ -279,17 +279,16 @@ public final class NoticeTask implements Runnable {
                 VideoCategoriesFragment loadedFragment = (VideoCategoriesFragment) target;
                 ArrayList<CategoryItem> loadedItems = (ArrayList) argument;
                 if (loadedFragment.isAdded()) {
-                    loadedFragment.progressBar.setVisibility(8);
+                    loadedFragment.progressBar.setVisibility(View.GONE);
                     loadedFragment.refreshLayout.setRefreshing(false);
                     loadedFragment.adapter.setItems(loadedItems);
                     View emptyView = loadedFragment.emptyView;
                     int visibility;
-                    // The empty view is VISIBLE (0) only when there are no items, otherwise GONE
-                    // (8).
+                    // The empty view is VISIBLE only when there are no items, otherwise GONE.
                     if (loadedItems.isEmpty()) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
                     emptyView.setVisibility(visibility);
                     return;

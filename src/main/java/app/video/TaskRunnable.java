@@ -92,14 +92,13 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 VideoCategoryActivity videoCategoryActivity = (VideoCategoryActivity) target;
                 ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
-                videoCategoryActivity.progressBar.setVisibility(8);
+                videoCategoryActivity.progressBar.setVisibility(View.GONE);
                 ArrayList<VideoItem> arrayList2 = videoCategoryActivity.items;
-                // Visibility values 0 and 8 are View.VISIBLE and View.GONE. The empty view is
-                // shown only when the copied list has no items.
+                // The empty view is shown only when the copied list has no items.
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
                 videoCategoryActivity.adapter.setItems(arrayList2);
-                videoCategoryActivity.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                videoCategoryActivity.emptyView.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 1: {
@@ -121,13 +120,13 @@ public final class TaskRunnable implements Runnable {
                 // This re-checks isAdded because the fragment can detach between posting this task
                 // and running it.
                 if (!videoCategoryFragment.isAdded()) break;
-                videoCategoryFragment.progressBar.setVisibility(8);
+                videoCategoryFragment.progressBar.setVisibility(View.GONE);
                 // The existing list is cleared and refilled instead of being replaced, so the
                 // adapter and the fragment keep sharing the same list instance.
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
                 videoCategoryFragment.adapter.setItems(arrayList2);
-                videoCategoryFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                videoCategoryFragment.emptyView.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 3: {
@@ -143,12 +142,12 @@ public final class TaskRunnable implements Runnable {
                 ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
                 ArrayList<VideoItem> arrayList2 = videoGalleryFragment.videos;
                 if (!videoGalleryFragment.isAdded()) break;
-                videoGalleryFragment.progressBar.setVisibility(8);
+                videoGalleryFragment.progressBar.setVisibility(View.GONE);
                 videoGalleryFragment.swipeRefresh.setRefreshing(false);
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
                 videoGalleryFragment.adapter.setItems(arrayList2);
-                videoGalleryFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                videoGalleryFragment.emptyView.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 5: {
@@ -211,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList<VideoItem> arrayList = (ArrayList<VideoItem>) payload;
                 ArrayList<VideoItem> arrayList2 = videoOfDayFragment.allItems;
                 if (!videoOfDayFragment.isAdded()) break;
-                videoOfDayFragment.progress.setVisibility(8);
+                videoOfDayFragment.progress.setVisibility(View.GONE);
                 videoOfDayFragment.swipeRefresh.setRefreshing(false);
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
@@ -219,12 +218,12 @@ public final class TaskRunnable implements Runnable {
                 // stale cards on screen.
                 videoOfDayFragment.cardsContainer.removeAllViews();
                 if (arrayList.isEmpty()) {
-                    videoOfDayFragment.contentView.setVisibility(8);
-                    videoOfDayFragment.emptyView.setVisibility(0);
+                    videoOfDayFragment.contentView.setVisibility(View.GONE);
+                    videoOfDayFragment.emptyView.setVisibility(View.VISIBLE);
                     break;
                 }
-                videoOfDayFragment.emptyView.setVisibility(8);
-                videoOfDayFragment.contentView.setVisibility(0);
+                videoOfDayFragment.emptyView.setVisibility(View.GONE);
+                videoOfDayFragment.contentView.setVisibility(View.VISIBLE);
                 for (VideoItem videoItem : arrayList) {
                     View view = videoOfDayFragment.getLayoutInflater().inflate(R.layout.item_video_ofday, videoOfDayFragment.cardsContainer, false);
                     ImageView imageView = (ImageView)view.findViewById(R.id.vday_thumb);
@@ -244,18 +243,18 @@ public final class TaskRunnable implements Runnable {
                     }
                     Glide.with(videoOfDayFragment).load(thumb).centerCrop().into(imageView);
                     if (title != null && !title.isEmpty()) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(title);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     if (body != null && !body.isEmpty()) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(body);
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
-                    view2.setVisibility(title.isEmpty() && body.isEmpty() ? 8 : 0);
+                    view2.setVisibility(title.isEmpty() && body.isEmpty() ? View.GONE : View.VISIBLE);
                     // Each card's tap target is bound to its own video.
                     view.findViewById(R.id.vday_tap).setOnClickListener(new ItemClickAction(3, videoOfDayFragment, videoItem));
                     videoOfDayFragment.cardsContainer.addView(view);
@@ -471,16 +470,16 @@ public final class TaskRunnable implements Runnable {
                 DailyImageFragment dailyImageFragment = (DailyImageFragment) target;
                 ArrayList<DayImageItem> arrayList5 = (ArrayList<DayImageItem>) payload;
                 if (!dailyImageFragment.isAdded()) break;
-                dailyImageFragment.progress.setVisibility(8);
+                dailyImageFragment.progress.setVisibility(View.GONE);
                 dailyImageFragment.swipeRefresh.setRefreshing(false);
                 dailyImageFragment.cardsContainer.removeAllViews();
                 if (arrayList5.isEmpty()) {
-                    dailyImageFragment.contentView.setVisibility(8);
-                    dailyImageFragment.emptyView.setVisibility(0);
+                    dailyImageFragment.contentView.setVisibility(View.GONE);
+                    dailyImageFragment.emptyView.setVisibility(View.VISIBLE);
                     break;
                 }
-                dailyImageFragment.emptyView.setVisibility(8);
-                dailyImageFragment.contentView.setVisibility(0);
+                dailyImageFragment.emptyView.setVisibility(View.GONE);
+                dailyImageFragment.contentView.setVisibility(View.VISIBLE);
                 for (DayImageItem item : arrayList5) {
                     View view = dailyImageFragment.getLayoutInflater().inflate(R.layout.item_daily_image, dailyImageFragment.cardsContainer, false);
                     TextView textView = (TextView)view.findViewById(R.id.image_title);
@@ -490,23 +489,23 @@ public final class TaskRunnable implements Runnable {
                     ImageView imageView = (ImageView)view.findViewById(R.id.image_view);
                     String string = item.title;
                     if (string != null && !string.isEmpty()) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(string);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     String string3 = item.body;
                     if (string3 != null && !string3.isEmpty()) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(string3);
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                     // A card with neither title nor body hides both the text box and the
                     // share-text button.
                     boolean hasText = !item.title.isEmpty() || !string3.isEmpty();
-                    view2.setVisibility(hasText ? 0 : 8);
-                    view3.setVisibility(hasText ? 0 : 8);
+                    view2.setVisibility(hasText ? View.VISIBLE : View.GONE);
+                    view3.setVisibility(hasText ? View.VISIBLE : View.GONE);
                     // The share button and the image tap use the same action class with modes 0
                     // and 1 respectively.
                     view3.setOnClickListener(new ImageClickAction(dailyImageFragment, item, 0));
@@ -521,23 +520,23 @@ public final class TaskRunnable implements Runnable {
                 List images = (List)this.payload;
                 ArrayList items = galleryFragment.items;
                 if (!galleryFragment.isAdded()) break;
-                galleryFragment.progressBar.setVisibility(8);
+                galleryFragment.progressBar.setVisibility(View.GONE);
                 galleryFragment.refreshLayout.setRefreshing(false);
                 items.clear();
                 items.addAll(images);
                 galleryFragment.adapter.setItems(items);
-                galleryFragment.emptyView.setVisibility(items.isEmpty() ? 0 : 8);
+                galleryFragment.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 22: {
                 ImageCategoriesFragment imageCategoriesFragment = (ImageCategoriesFragment)target;
                 ArrayList<CategoryItem> arrayList = (ArrayList<CategoryItem>)payload;
                 if (!imageCategoriesFragment.isAdded()) break;
-                imageCategoriesFragment.progressBar.setVisibility(8);
+                imageCategoriesFragment.progressBar.setVisibility(View.GONE);
                 imageCategoriesFragment.refreshLayout.setRefreshing(false);
                 // The payload list is passed straight to the adapter without copying.
                 imageCategoriesFragment.adapter.setItems(arrayList);
-                imageCategoriesFragment.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+                imageCategoriesFragment.emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 23: {
@@ -556,12 +555,12 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 ImageCategoryActivity imageCategoryActivity = (ImageCategoryActivity)this.target;
                 ArrayList images = (ArrayList)this.payload;
-                imageCategoryActivity.progressBar.setVisibility(8);
+                imageCategoryActivity.progressBar.setVisibility(View.GONE);
                 ArrayList items = imageCategoryActivity.items;
                 items.clear();
                 items.addAll(images);
                 imageCategoryActivity.adapter.setItems(items);
-                imageCategoryActivity.emptyView.setVisibility(items.isEmpty() ? 0 : 8);
+                imageCategoryActivity.emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 25: {
@@ -578,11 +577,11 @@ public final class TaskRunnable implements Runnable {
                 ArrayList arrayList = (ArrayList)payload;
                 ArrayList arrayList2 = categoryImagesFragment.items;
                 if (!categoryImagesFragment.isAdded()) break;
-                categoryImagesFragment.progressBar.setVisibility(8);
+                categoryImagesFragment.progressBar.setVisibility(View.GONE);
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
                 categoryImagesFragment.adapter.setItems(arrayList2);
-                categoryImagesFragment.emptyView.setVisibility(arrayList2.isEmpty() ? 0 : 8);
+                categoryImagesFragment.emptyView.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
             }
             default: {

@@ -40,8 +40,8 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
                     int defaultStart = VideoPlayerActivity.DEFAULT_START;
                     View view = videoPlayerActivity.findViewById(R.id.video_banner);
                     if (view != null) {
-                        // 4 is View.INVISIBLE, so the banner keeps its space.
-                        view.setVisibility(4);
+                        // Invisible, not gone, so the banner keeps its space.
+                        view.setVisibility(View.INVISIBLE);
                     }
 
                     String shareMessage;

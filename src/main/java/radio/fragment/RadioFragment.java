@@ -153,16 +153,16 @@ public class RadioFragment extends Fragment {
         View adView = activity.findViewById(R.id.adView);
         // Views absent from the activity layout are skipped.
         if (toolbar != null) {
-            toolbar.setVisibility(hide ? 8 : 0);
+            toolbar.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
         if (tabs != null) {
-            tabs.setVisibility(hideNav ? 8 : 0);
+            tabs.setVisibility(hideNav ? View.GONE : View.VISIBLE);
         }
         if (adView != null) {
             if (hideNav) {
                 z = true;
             }
-            adView.setVisibility(z ? 8 : 0);
+            adView.setVisibility(z ? View.GONE : View.VISIBLE);
         }
         try {
             Window window = activity.getWindow();

@@ -139,7 +139,7 @@ public abstract class ViewAndAdUtils {
             TextView textView = (TextView) view.findViewById(R.id.titulo_seccion);
             if (textView != null) {
                 if (!AppSettings.frequenciesEnabled) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     return;
                 }
                 String title = null;
@@ -157,10 +157,10 @@ public abstract class ViewAndAdUtils {
                 }
                 if (title != null && !title.trim().isEmpty()) {
                     textView.setText(title.trim());
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
     }

@@ -89,10 +89,9 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 Model_class station = (Model_class) stations.get(position);
                 holder.title.setText(station.getStation_name());
 
-                // getCategory must not return null. An empty category hides the label: 8 is
-                // View.GONE, 0 is View.VISIBLE.
+                // getCategory must not return null. An empty category hides the label.
                 holder.category.setText(CategoryRepository.translate(station.getCategory()));
-                holder.category.setVisibility(station.getCategory().isEmpty() ? 8 : 0);
+                holder.category.setVisibility(station.getCategory().isEmpty() ? View.GONE : View.VISIBLE);
 
                 Glide.with(context).load(station.getStation_image()).into(holder.image);
 
