@@ -132,9 +132,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 11:
                 WebViewActivity webViewActivity = (WebViewActivity) obj;
-                int activityIndex = WebViewActivity.DEFAULT_INDEX;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(webViewActivity, R.string.download_failed, 0).show();
+                Toast.makeText(webViewActivity, R.string.download_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 14:
                 NotificationsActivity notificationsActivity = ((NotificationsBridge) obj).activity;

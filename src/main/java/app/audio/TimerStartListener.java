@@ -64,7 +64,7 @@ public final class TimerStartListener implements View.OnClickListener {
         }
         // Empty, unparsable, zero and negative input all end here, and the dialog stays open.
         if (mins <= 0) {
-            Toast.makeText(dialog.requireContext(), R.string.timer_invalid, 0).show();
+            Toast.makeText(dialog.requireContext(), R.string.timer_invalid, Toast.LENGTH_SHORT).show();
         } else {
             if (url != null) {
                 // Playback starts only when this url is not already active, so a stream that is

@@ -47,9 +47,8 @@ public final class ViewerClickListener implements View.OnClickListener {
                 FragmentActivity activityRequireActivity = this.viewer.requireActivity();
                 String currentUrl = this.viewer.getCurrentUrl();
                 String currentTitle = this.viewer.getCurrentTitle();
-                // 0 is Toast.LENGTH_SHORT. The URL and title are read on the main thread before
-                // the worker starts.
-                Toast.makeText(activityRequireActivity, R.string.preparing_share, 0).show();
+                // The URL and title are read on the main thread before the worker starts.
+                Toast.makeText(activityRequireActivity, R.string.preparing_share, Toast.LENGTH_SHORT).show();
                 new Thread(new androidx.media3.exoplayer.audio.l(activityRequireActivity, currentTitle, currentUrl, null, 4)).start();
                 return;
             default:

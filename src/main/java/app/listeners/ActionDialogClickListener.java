@@ -33,8 +33,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 WebViewActivity webViewActivity = this.activity;
-                int defaultIndex = WebViewActivity.DEFAULT_INDEX;
-                Toast.makeText(webViewActivity, R.string.preparing_share, 0).show();
+                Toast.makeText(webViewActivity, R.string.preparing_share, Toast.LENGTH_SHORT).show();
                 // Shares the URL on a background thread so the dialog callback does not block the
                 // UI thread; the toast appears before that thread starts.
                 new Thread(new NoticeTask(20, webViewActivity, this.url)).start();

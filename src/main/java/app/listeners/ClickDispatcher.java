@@ -45,12 +45,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 0:
                 Dialog dialog = (Dialog) this.target;
-                int mainIndex = MainActivity.DEFAULT_INDEX;
                 dialog.dismiss();
                 return;
             case 1:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                int webIndex = WebViewActivity.DEFAULT_INDEX;
                 webViewActivity.onBackPressed();
                 return;
             case 15:
@@ -63,7 +61,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 Activity videoCategoryActivity = (VideoCategoryActivity) this.target;
-                int videoIndex = VideoCategoryActivity.DEFAULT_INDEX;
                 videoCategoryActivity.finish();
                 return;
             case 7:
@@ -75,7 +72,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 Activity audioCategoryActivity = (AudioCategoryActivity) this.target;
-                int audioIndex = AudioCategoryActivity.DEFAULT_INDEX;
                 audioCategoryActivity.finish();
                 return;
             case 12:

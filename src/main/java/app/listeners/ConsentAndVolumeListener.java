@@ -33,7 +33,6 @@ public final class ConsentAndVolumeListener implements ProgressListener, Refresh
 
     @Override
     public void onRefreshRequested(RefreshSource source) {
-        int marker = MainActivity.initMarker;
         this.activity.refreshArtwork();
         this.activity.refreshMetadata();
     }
@@ -41,7 +40,6 @@ public final class ConsentAndVolumeListener implements ProgressListener, Refresh
     @Override
     public void onConsentFormLoadSuccess(ConsentForm form) {
         MainActivity mainActivity = this.activity;
-        int marker = MainActivity.initMarker;
         ConsentInformation consentState = mainActivity.consentState;
         // The form is shown only when consent is required (status 2); once it is dismissed,
         // ConsentChecker goes on.

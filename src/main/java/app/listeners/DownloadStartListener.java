@@ -26,7 +26,6 @@ public final class DownloadStartListener implements DownloadListener {
                 return;
             case 0:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                int n = WebViewActivity.DEFAULT_INDEX;
                 webViewActivity.startDownload(url, userAgent, contentDisposition, mimeType);
                 return;
         }

@@ -21,7 +21,6 @@ public final class HeightLimitLayoutListener implements View.OnLayoutChangeListe
 
     @Override
     public final void onLayoutChange(View changedView, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         // Half the display height, for example 2000 px gives 1000.
         int heightLimit = (int)((float)this.activity.getResources().getDisplayMetrics().heightPixels * 0.5f);
         if (this.view.getHeight() <= heightLimit) return;

@@ -39,20 +39,17 @@ public final class MetadataCallback implements ResponseListener {
                         // "300x300bb".
                         for (index = 0; index < jSONArray.length(); index = index + 1) {
                             AppSettings.pendingShare = jSONArray.getJSONObject(index).getString("artworkUrl100").replace("100x100bb", "300x300bb");
-                            int marker = MainActivity.initMarker;
                             mainActivity.refreshArtwork();
                             mainActivity.refreshMetadata();
                         }
                         return;
                     }
                     // An empty result list or a JSON error still refreshes artwork and metadata.
-                    int marker = MainActivity.initMarker;
                     mainActivity.refreshArtwork();
                     mainActivity.refreshMetadata();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    int marker = MainActivity.initMarker;
                     mainActivity.refreshArtwork();
                     mainActivity.refreshMetadata();
                     return;
@@ -73,7 +70,6 @@ public final class MetadataCallback implements ResponseListener {
                         String strReplace = string2.replace("30x30", "350x350");
                         Log.e("RESULT artworkUrl30", "" + strReplace);
                         AppSettings.pendingShare = strReplace;
-                        int marker = MainActivity.initMarker;
                         this.activity.refreshArtwork();
                         this.activity.refreshMetadata();
                     }

@@ -36,7 +36,6 @@ public final class OnboardingLauncher implements Runnable{
 
 	@Override
 	public final void run() {
-		int defaultIndex = MainActivity.DEFAULT_INDEX;
 		MainActivity activity = this.activity;
 		// The fetch can finish after the user has left, so nothing is started from a finishing or
 		// destroyed activity.

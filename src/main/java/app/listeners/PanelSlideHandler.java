@@ -34,12 +34,10 @@ public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideL
             return;
         }
         if (state == SlidingPanelState.HIDDEN) {
-            int marker = MainActivity.initMarker;
             this.activity.setPanelShown(false);
             return;
         }
         if (state == SlidingPanelState.EXPANDED) {
-            int marker = MainActivity.initMarker;
             // On full expansion the soft keyboard is closed using the content view's window token,
             // but only when that view exists.
             View contentView = this.activity.findViewById(android.R.id.content);

@@ -53,8 +53,7 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
         }
         if (str.equals("NotConnected")) {
             activity.showStatus(activity.getString(R.string.noserver));
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, R.string.noserver, 0).show();
+            Toast.makeText(activity, R.string.noserver, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.applyConfig(str);
@@ -82,7 +81,7 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
         super.onPostExecute(str);
         if (str.equals("NotConnected")) {
             homeFragment.swipeRefresh.setRefreshing(false);
-            Toast.makeText(homeFragment.activity, R.string.noserver, 0).show();
+            Toast.makeText(homeFragment.activity, R.string.noserver, Toast.LENGTH_SHORT).show();
             return;
         }
         ArrayList arrayList = homeFragment.cache;
@@ -124,7 +123,7 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
         SearchFragment searchFragment = (SearchFragment) this.target;
         super.onPostExecute(str);
         if (str.equals("NotConnected")) {
-            Toast.makeText(searchFragment.activity, R.string.noserver, 0).show();
+            Toast.makeText(searchFragment.activity, R.string.noserver, Toast.LENGTH_SHORT).show();
             return;
         }
         ArrayList arrayList = searchFragment.items;
@@ -168,7 +167,7 @@ public final class RadioAsyncTask extends AsyncTask<Object, Object, Object> {
                 services.handler.post(new TaskRunnable(29, this, mediaItem2));
             } catch (Exception exception) {
                 exception.printStackTrace();
-                Toast.makeText(services, R.string.station_unavailable, 0).show();
+                Toast.makeText(services, R.string.station_unavailable, Toast.LENGTH_SHORT).show();
             }
         }
     }

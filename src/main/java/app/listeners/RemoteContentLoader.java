@@ -49,7 +49,6 @@ public final class RemoteContentLoader implements Runnable {
 
     @Override
     public final void run() {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         MainActivity activity = this.activity;
         ArrayList arr = this.baseItems;
 

@@ -30,7 +30,6 @@ public final class TabListener implements TabLayout.OnTabSelectedListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int marker = MainActivity.initMarker;
                 mainActivity.onTabChanged();
                 return;
             default:
@@ -44,7 +43,6 @@ public final class TabListener implements TabLayout.OnTabSelectedListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int marker = MainActivity.initMarker;
                 mainActivity.onTabChanged();
                 break;
             default:

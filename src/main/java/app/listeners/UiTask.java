@@ -28,7 +28,6 @@ public final class UiTask implements Runnable {
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                int i = MainActivity.stateFlag;
                 String readMaestroCopy = RemoteConfigLoader.readMaestroCopy(mainActivity2);
                 // A missing or blank copy posts nothing.
                 if (readMaestroCopy == null || readMaestroCopy.trim().isEmpty()) {

@@ -88,10 +88,7 @@ public final class DailyItemClickListener implements View.OnClickListener {
                 final RalviTorItem item2 = this.item;
                 String url2 = item2.audioUrl;
                 String title = item2.title;
-                int color = R.string.preparing_share;
-                // Duration 0 is Toast.LENGTH_SHORT; despite its name, color holds a string
-                // resource id.
-                Toast.makeText(activity, color, 0).show();
+                Toast.makeText(activity, R.string.preparing_share, Toast.LENGTH_SHORT).show();
                 // The share work runs on a new thread, keeping it off the UI thread.
                 new Thread(new BackgroundTask(url2, activity, title, 15)).start();
                 break;

@@ -124,7 +124,6 @@ public final class NoticeTask implements Runnable {
             case 16:
                 View view = (View) target;
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) argument;
-                int mainIndex = MainActivity.DEFAULT_INDEX;
                 view.setLayoutParams(layoutParams);
                 return;
             case 17:
@@ -169,7 +168,6 @@ public final class NoticeTask implements Runnable {
                 // Downloads the image into the cache and offers it to the share sheet.
                 WebViewActivity webViewActivity = (WebViewActivity) target;
                 String imageUrl = (String) argument;
-                int webIndex = WebViewActivity.DEFAULT_INDEX;
                 HttpURLConnection connection = null;
                 try {
                     // This is blocking network I/O, so this case must run off the main thread. The
@@ -232,7 +230,6 @@ public final class NoticeTask implements Runnable {
             case 21:
                 WebViewActivity chooserActivity = (WebViewActivity) target;
                 Intent chooserIntent = (Intent) argument;
-                int chooserIndex = WebViewActivity.DEFAULT_INDEX;
                 chooserActivity.startActivity(Intent.createChooser(chooserIntent, chooserActivity.getString(R.string.share)));
                 return;
             case 22:
@@ -297,7 +294,6 @@ public final class NoticeTask implements Runnable {
             default:
                 VideoCategoryActivity categoryActivity = (VideoCategoryActivity) target;
                 String categoryUrl = (String) argument;
-                int activityIndex = VideoCategoryActivity.DEFAULT_INDEX;
                 // The default branch fetches and filters by the activity's category, then posts
                 // only if the activity is still alive.
                 ArrayList allVideos = VideoRepository.fetchVideos(categoryUrl, false);

@@ -595,7 +595,7 @@ public final class TaskRunnable implements Runnable {
                     Services.player.setPlayWhenReady(true);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText((Services) playbackHandler.target, R.string.station_unavailable, 0).show();
+                    Toast.makeText((Services) playbackHandler.target, R.string.station_unavailable, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

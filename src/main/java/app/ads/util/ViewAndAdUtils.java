@@ -181,7 +181,7 @@ public abstract class ViewAndAdUtils {
             sb.append(description.trim());
         }
         String message = sb.toString();
-        Toast.makeText(activity, R.string.preparing_share, 0).show();
+        Toast.makeText(activity, R.string.preparing_share, Toast.LENGTH_SHORT).show();
         new Thread(new l(activity, title, link, message, 4)).start();
     }
 
@@ -439,9 +439,9 @@ public abstract class ViewAndAdUtils {
             request.setNotificationVisibility(1);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, fileName);
             ((DownloadManager) context.getSystemService("download")).enqueue(request);
-            Toast.makeText(context, R.string.download_started, 0).show();
+            Toast.makeText(context, R.string.download_started, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(context, R.string.download_failed, 0).show();
+            Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -481,9 +481,9 @@ public abstract class ViewAndAdUtils {
             request.setNotificationVisibility(1);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, fileName);
             ((DownloadManager) context.getSystemService("download")).enqueue(request);
-            Toast.makeText(context, R.string.download_started, 0).show();
+            Toast.makeText(context, R.string.download_started, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(context, R.string.download_failed, 0).show();
+            Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -102,10 +102,6 @@ import app.usage.UsageLimiter;
  * pages when expanded).
  */
 public class MainActivity extends BaseActivity implements PlaybackHost, Player.Listener {
-    /** Markers that merged code reads into unused locals. */
-    public static final int DEFAULT_INDEX = 0;
-    public static final int initMarker = 0;
-    public static final int stateFlag = 0;
     /**
      * Cleared when the app goes to the background (AppOpenManager); the next start of this screen
      * begins a new session, which checks for new content at once.

@@ -48,8 +48,6 @@ import androidx.core.view.ViewCompat;
 
 public class WebViewActivity extends BaseActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public WebView webView;
     public ProgressBar progressBar;
 

@@ -41,8 +41,6 @@ import java.util.Map;
 
 public class AudioCategoryActivity extends BaseActivity implements AudioActionListener, RefreshListener, MixerCallback {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public String category = "";
     public RecyclerView recyclerView;
     public TextView emptyView;

@@ -36,8 +36,6 @@ import app.video.VideoRepository;
  */
 public class VideoCategoryActivity extends BaseActivity implements VideoClickListener {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView emptyView;
