@@ -56,17 +56,17 @@ public final class ActionRunnable implements Runnable {
                     // saves the same profile. despertar and dormir are minutes of the day: 420 is
                     // 07:00 and 1380 is 23:00.
                     profile.put("nombre", WaterUtils.getPrefs(ctx).getString("nombre", ""));
-                    profile.put("peso", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("peso", 70));
-                    profile.put("sexo", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getString("sexo", "x"));
-                    profile.put("calor", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getBoolean("calor", false));
-                    profile.put("seco", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getBoolean("seco", false));
-                    profile.put("altura", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getBoolean("altura", false));
-                    profile.put("musculo", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getBoolean("musculo", false));
-                    profile.put("ejercicio", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("ejercicio_min", 0));
-                    profile.put("hablar", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("hablar_min", 0));
-                    profile.put("maternidad", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getString("maternidad", "no"));
-                    profile.put("despertar", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("despertar_min", 420));
-                    profile.put("dormir", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("dormir_min", 1380));
+                    profile.put("peso", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("peso", 70));
+                    profile.put("sexo", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getString("sexo", "x"));
+                    profile.put("calor", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getBoolean("calor", false));
+                    profile.put("seco", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getBoolean("seco", false));
+                    profile.put("altura", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getBoolean("altura", false));
+                    profile.put("musculo", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getBoolean("musculo", false));
+                    profile.put("ejercicio", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("ejercicio_min", 0));
+                    profile.put("hablar", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("hablar_min", 0));
+                    profile.put("maternidad", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getString("maternidad", "no"));
+                    profile.put("despertar", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("despertar_min", 420));
+                    profile.put("dormir", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("dormir_min", 1380));
                 } catch (Exception unused) {
                 }
                 String cmd = "window.abreCuestionario && window.abreCuestionario(" + profile.toString() + ")";

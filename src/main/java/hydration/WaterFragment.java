@@ -108,8 +108,8 @@ public class WaterFragment extends Fragment {
             st.put("nombre", WaterUtils.getPrefs(ctx).getString("nombre", ""));
             st.put("meta", WaterUtils.getGoal(ctx));
             st.put("bebido", WaterUtils.getDrunkOn(ctx, WaterUtils.today()));
-            st.put("vaso", ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("vaso", 250));
-            String t = ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getString("tomas_" + WaterUtils.today(), "");
+            st.put("vaso", ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("vaso", 250));
+            String t = ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getString("tomas_" + WaterUtils.today(), "");
             // Number of sips today: "250,500" counts 2.
             st.put("tomas", t.isEmpty() ? 0 : t.split(",").length);
             Calendar cal = Calendar.getInstance();
@@ -152,7 +152,7 @@ public class WaterFragment extends Fragment {
             st.put("vasos", vasos);
             JSONArray desglose = new JSONArray();
             // The breakdown is sent only once a profile has been saved.
-            if (ctx.getApplicationContext().getSharedPreferences("agua_prefs", 0).getBoolean("listo", false)) {
+            if (ctx.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getBoolean("listo", false)) {
                 Iterator<String[]> it = WaterUtils.getBreakdown(ctx).iterator();
                 while (it.hasNext()) {
                     String[] r = it.next();

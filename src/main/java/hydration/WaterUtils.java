@@ -84,7 +84,7 @@ public abstract class WaterUtils {
      * so the parts may not add up to meta.
      */
     public static ArrayList getBreakdown(Context context) {
-        SharedPreferences p = context.getApplicationContext().getSharedPreferences("agua_prefs", 0);
+        SharedPreferences p = context.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE);
         int peso = p.getInt("peso", 70);
         ArrayList l = new ArrayList();
         l.add(new String[]{"base", String.valueOf((peso + 40) * 24)});
@@ -121,22 +121,22 @@ public abstract class WaterUtils {
         int meta = calculateGoal(peso, calor, seco, altitud, musculo, ejercicioMin, hablarMin, maternidad);
         getPrefs(context).edit().putBoolean("listo", true).putString("nombre", nombre == null ? "" : nombre.trim()).putInt("peso", peso).putString("sexo", sexo == null ? "x" : sexo).putBoolean("calor", calor).putBoolean("seco", seco).putBoolean("altura", altitud).putBoolean("musculo", musculo).putInt("ejercicio_min", ejercicioMin).putInt("hablar_min", hablarMin).putString("maternidad", maternidad == null ? "no" : maternidad).putInt("despertar_min", despertarMin).putInt("dormir_min", dormirMin).putInt("meta", meta).apply();
         // Overwrites today's metadia_ so the new goal applies to today at once.
-        context.getApplicationContext().getSharedPreferences("agua_prefs", 0).edit().putInt("metadia_" + today(), meta).apply();
+        context.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).edit().putInt("metadia_" + today(), meta).apply();
     }
 
     // Reminder times in minutes of the day: two thirds of the goal before 15:00, the rest after
     public static ArrayList getReminderTimes(Context context) {
         ArrayList lista = new ArrayList();
-        int despertar = context.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("despertar_min", 420);
+        int despertar = context.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("despertar_min", 420);
         int inicio = despertar + 30;
-        int fin = context.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("dormir_min", 1380) - 120;
+        int fin = context.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("dormir_min", 1380) - 120;
         // If bedtime leaves no window, the end falls back to 8.5 h after waking, capped at 23:59.
         // A wake time near midnight, e.g. 1430, still leaves no window and returns an empty list.
         if (fin <= inicio) {
             fin = Math.min(despertar + 510, 1439);
         }
         int goal = getGoal(context);
-        int cup = context.getApplicationContext().getSharedPreferences("agua_prefs", 0).getInt("vaso", 250);
+        int cup = context.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getInt("vaso", 250);
         int vaso = cup > 0 ? cup : 250;
         // With defaults (wake 420, sleep 1380, goal 2000, cup 250) the window is 450–1260 with the
         // cut at 900. 1333 ml gives 450, 540, 630, 720, 810, and 667 ml gives 900, 1020, 1140.
@@ -183,7 +183,7 @@ public abstract class WaterUtils {
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("agua_prefs", 0);
+        return context.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE);
     }
 
     public static int nextReminder(Context context, int minutes) {
@@ -224,17 +224,17 @@ public abstract class WaterUtils {
 
     public static void scheduleAlarm(Context context) {
         Context app = context.getApplicationContext();
-        AlarmManager am = (AlarmManager) app.getSystemService("alarm");
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         if (am == null) {
             return;
         }
         Intent intent = new Intent(app, AguaAlarmaReceiver.class);
         intent.setAction("belnolix.com.myradio.AGUA_AVISO");
-        PendingIntent sender = PendingIntent.getBroadcast(app, 90210, intent, 201326592);
+        PendingIntent sender = PendingIntent.getBroadcast(app, 90210, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Cancelling first makes each call replace the earlier alarm. It also leaves no alarm when
         // reminders are off or no profile is saved.
         am.cancel(sender);
-        if (!canNotify(app) || !app.getApplicationContext().getSharedPreferences("agua_prefs", 0).getBoolean("listo", false)) {
+        if (!canNotify(app) || !app.getApplicationContext().getSharedPreferences("agua_prefs", Context.MODE_PRIVATE).getBoolean("listo", false)) {
             return;
         }
         Calendar ahora = Calendar.getInstance();

@@ -24,7 +24,7 @@ public final class ScrollHintListener implements RecyclerView.OnItemTouchListene
     public boolean onInterceptTouchEvent(RecyclerView list, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             if (animators[0] != null) animators[0].cancel();
-            context.getApplicationContext().getSharedPreferences("nav_hint", 0).edit()
+            context.getApplicationContext().getSharedPreferences("nav_hint", Context.MODE_PRIVATE).edit()
                     .putBoolean("usuario_ya_arrastro", true).apply();
             list.removeOnItemTouchListener(this);
         }

@@ -1,5 +1,6 @@
 package onboarding;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -250,7 +251,7 @@ public abstract class OnboardingUtils {
     }
 
     public static void markGroupsSeen(MainActivity mainActivity, ArrayList ready) {
-        SharedPreferences prefs = mainActivity.getApplicationContext().getSharedPreferences("onboarding_screens", 0);
+        SharedPreferences prefs = mainActivity.getApplicationContext().getSharedPreferences("onboarding_screens", Context.MODE_PRIVATE);
         // A copy is taken because the set returned by getStringSet must not be modified in place.
         Set seen = new HashSet(prefs.getStringSet("grupos_vistos", new HashSet()));
         Iterator iterator = OnboardingSection.filterByScreens(ready).iterator();
@@ -262,7 +263,7 @@ public abstract class OnboardingUtils {
 
         // The app version code is stored together with the seen keys. apply() writes
         // asynchronously.
-        mainActivity.getApplicationContext().getSharedPreferences("onboarding_screens", 0).edit()
+        mainActivity.getApplicationContext().getSharedPreferences("onboarding_screens", Context.MODE_PRIVATE).edit()
                 .putInt("last_version", RemoteConfigLoader.getVersionCode(mainActivity)).putStringSet("grupos_vistos", seen).apply();
     }
 

@@ -43,7 +43,7 @@ public final class OpinionLoadTask implements Runnable {
                     LinkedHashMap myVotes = new LinkedHashMap();
                     // Stored votes are a JSON object mapping item key to score. A missing pref
                     // leaves the map empty.
-                    String raw = ctx.getSharedPreferences("opinion_prefs", 0).getString("my_votes_json", null);
+                    String raw = ctx.getSharedPreferences("opinion_prefs", Context.MODE_PRIVATE).getString("my_votes_json", null);
                     if (raw != null) {
                         // Malformed stored JSON is ignored, and any votes read before the error
                         // are kept.

@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 
 import belnolix.com.myradio.audios.AudioPlayerService;
@@ -33,7 +34,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         } catch (Exception ignored) {}                                          // Ignora si falla
         // ▸ Restaura la posición guardada (reanudar donde se quedó)
         int resumePos = service.getApplicationContext()
-                .getSharedPreferences("audio_tiempos", 0).getInt("pos_".concat(url), 0); // Obtiene la posición guardada
+                .getSharedPreferences("audio_tiempos", Context.MODE_PRIVATE).getInt("pos_".concat(url), 0); // Obtiene la posición guardada
         // Reads the "pos_" key in "audio_tiempos" that AudioTimes.clearPosition removes. A missing
         // key gives 0, which means start from the beginning.
         if (resumePos > 0) {                                                        // Si hay posición guardada

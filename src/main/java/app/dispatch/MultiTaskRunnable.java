@@ -91,7 +91,7 @@ public final class MultiTaskRunnable implements Runnable {
                     } catch (JSONException e) {
                     }
 
-                    context.getSharedPreferences("opinion_prefs", 0).edit()
+                    context.getSharedPreferences("opinion_prefs", Context.MODE_PRIVATE).edit()
                             .putString("my_votes_json", object.toString()).apply();
 
                     Fragment fragment = bridge.fragment;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -42,7 +43,7 @@ public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideL
             // but only when that view exists.
             View contentView = this.activity.findViewById(android.R.id.content);
             if (contentView != null) {
-                ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(contentView.getWindowToken(), 0);
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(contentView.getWindowToken(), 0);
             }
             this.activity.collapsedView.setVisibility(View.GONE);
             return;

@@ -29,7 +29,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         else {
             Uri uri = Uri.parse("market://details?id=" + this.activity.getPackageName());
 
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NO_HISTORY keeps the store out of the back stack, and MULTIPLE_TASK with
             // NEW_DOCUMENT opens it as a separate task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
@@ -39,7 +39,7 @@ public final class RateAppClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
             } catch (ActivityNotFoundException activityNotFoundException) {
                 // Used when no app handles the store scheme.
-                intent = new Intent("android.intent.action.VIEW",
+                intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
                 this.activity.startActivity(intent);
             }

@@ -63,11 +63,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     // Tries the store app scheme first; if nothing handles it, startActivity
                     // throws and the web store page opens instead.
-                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                     rateActivity.startActivity(marketIntent);
                 } catch (Exception e) {
                     Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                    Intent storeIntent = new Intent("android.intent.action.VIEW", storeUri);
+                    Intent storeIntent = new Intent(Intent.ACTION_VIEW, storeUri);
                     rateActivity.startActivity(storeIntent);
                     return;
                 }
@@ -75,11 +75,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 int shareMode = SettingsActivity.defaultMode;
                 SettingsActivity shareActivity = this.activity;
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra("android.intent.extra.SUBJECT", shareActivity.getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareActivity.getString(R.string.app_name));
                 // The share text comes from PlaybackController, with the app name as subject.
-                shareIntent.putExtra("android.intent.extra.TEXT", PlaybackController.buildShareMessage(shareActivity));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, PlaybackController.buildShareMessage(shareActivity));
                 Intent chooser = Intent.createChooser(shareIntent, shareActivity.getString(R.string.settings_share));
                 shareActivity.startActivity(chooser);
                 return;
@@ -87,8 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int detailsMode = SettingsActivity.defaultMode;
                 SettingsActivity detailsActivity = this.activity;
                 Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", detailsActivity.getPackageName(), null));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                detailsIntent.addFlags(268435456);
+                detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 detailsActivity.startActivity(detailsIntent);
                 return;
             default:

@@ -44,7 +44,7 @@ public final class HapticFeedback {
         // "vibrator" service. Either path returns null when the service is missing or has the
         // wrong type.
         if (Build.VERSION.SDK_INT >= 31) {
-            Object systemService2 = context.getSystemService("vibrator_manager");
+            Object systemService2 = context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
             if (systemService2 instanceof VibratorManager) {
                 systemService = systemService2;
             }
@@ -54,7 +54,7 @@ public final class HapticFeedback {
             }
             return null;
         }
-        Object systemService3 = context.getSystemService("vibrator");
+        Object systemService3 = context.getSystemService(Context.VIBRATOR_SERVICE);
         if (systemService3 instanceof Vibrator) {
             systemService = systemService3;
         }

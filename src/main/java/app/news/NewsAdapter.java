@@ -302,7 +302,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 boolean isNew = item.date.equals(RalviTorStore.todayString());
 
                 boolean alreadyHeard = RalviTorStore.todayString().equals(
-                        adapter.context.getSharedPreferences("daily_audio_prefs", 0).getString("last_listened_date",
+                        adapter.context.getSharedPreferences("daily_audio_prefs", Context.MODE_PRIVATE).getString("last_listened_date",
                                 ""));
                 viewHolder.newBadge.setVisibility(isNew && !alreadyHeard ? View.VISIBLE : View.GONE);
 

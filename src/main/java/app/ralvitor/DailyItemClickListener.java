@@ -54,7 +54,7 @@ public final class DailyItemClickListener implements View.OnClickListener {
                 if (wasInactive && item.date.equals(RalviTorStore.todayString())) {
                     String audioId = item.audioId;
                     Context ctx = fragment.requireContext();
-                    SharedPreferences prefs = ctx.getSharedPreferences("daily_audio_prefs", 0);
+                    SharedPreferences prefs = ctx.getSharedPreferences("daily_audio_prefs", Context.MODE_PRIVATE);
                     String lastDate = prefs.getString("last_listened_date", "");
                     String today = RalviTorStore.todayString();
                     // Second listen on the same day: the streak count stays unchanged.

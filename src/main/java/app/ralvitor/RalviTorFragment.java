@@ -8,6 +8,7 @@ import app.news.NewsAdapter;
 import tasks.DelayedTask;
 import app.ads.util.ViewAndAdUtils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,7 +118,7 @@ public class RalviTorFragment extends Fragment implements RefreshListener, Categ
         if (this.streakView == null) {
             return;
         }
-        SharedPreferences prefs = requireContext().getSharedPreferences("daily_audio_prefs", 0);
+        SharedPreferences prefs = requireContext().getSharedPreferences("daily_audio_prefs", Context.MODE_PRIVATE);
         String lastDate = prefs.getString("last_listened_date", "");
         String today = RalviTorStore.todayString();
         int streak = 0;

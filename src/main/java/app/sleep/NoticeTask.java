@@ -96,9 +96,9 @@ public final class NoticeTask implements Runnable {
                 // Fragment.startActivity throws when the fragment is not attached to an activity,
                 // so the share sheet is skipped instead.
                 if (fragment.isAdded()) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.share)));
                     return;
                 }
@@ -134,7 +134,7 @@ public final class NoticeTask implements Runnable {
                 navList.setVisibility(View.VISIBLE);
                 Context navContext = navList.getContext();
                 // Show the scroll hint until the user has dragged the list once.
-                if (!navContext.getApplicationContext().getSharedPreferences("nav_hint", 0).getBoolean("usuario_ya_arrastro", false)) {
+                if (!navContext.getApplicationContext().getSharedPreferences("nav_hint", Context.MODE_PRIVATE).getBoolean("usuario_ya_arrastro", false)) {
                     // Posted instead of run here, so the scroll range is read on a later message,
                     // after this visibility change.
                     navList.post(new NoticeTask(15, navList, navContext));
@@ -207,15 +207,14 @@ public final class NoticeTask implements Runnable {
                     }
                     // The authority is the package name plus ".fileprovider".
                     Uri uri = FileProvider.getUriForFile(webViewActivity, webViewActivity.getPackageName() + ".fileprovider", imageFile);
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     if (contentType == null) {
                         contentType = "image/*";
                     }
                     shareIntent.setType(contentType);
-                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving app read the
-                    // content URI.
-                    shareIntent.addFlags(1);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    // The receiving app may read the content URI.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     webViewActivity.runOnUiThread(new NoticeTask(21, webViewActivity, shareIntent));
                     return;
                 } catch (IOException ignored) {

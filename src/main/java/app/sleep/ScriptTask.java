@@ -51,12 +51,12 @@ public final class ScriptTask implements Runnable {
                     profile.put("nombre", SleepStore.getName(context));
                     // These defaults (420, 15, -1, false, true) match those in
                     // SleepBridge.guardaPerfil. Keep them in step.
-                    profile.put("despertar", context.getApplicationContext().getSharedPreferences("sueno_prefs", 0).getInt("despertar_min", 420));
-                    profile.put("latencia", context.getApplicationContext().getSharedPreferences("sueno_prefs", 0).getInt("latencia_min", 15));
+                    profile.put("despertar", context.getApplicationContext().getSharedPreferences("sueno_prefs", Context.MODE_PRIVATE).getInt("despertar_min", 420));
+                    profile.put("latencia", context.getApplicationContext().getSharedPreferences("sueno_prefs", Context.MODE_PRIVATE).getInt("latencia_min", 15));
                     profile.put("ciclos", SleepStore.getCycles(context));
-                    profile.put("cafe", context.getApplicationContext().getSharedPreferences("sueno_prefs", 0).getInt("cafe_min", -1));
-                    profile.put("pantallas", context.getApplicationContext().getSharedPreferences("sueno_prefs", 0).getBoolean("pantallas_cama", false));
-                    profile.put("fresca", context.getApplicationContext().getSharedPreferences("sueno_prefs", 0).getBoolean("habitacion_fresca", true));
+                    profile.put("cafe", context.getApplicationContext().getSharedPreferences("sueno_prefs", Context.MODE_PRIVATE).getInt("cafe_min", -1));
+                    profile.put("pantallas", context.getApplicationContext().getSharedPreferences("sueno_prefs", Context.MODE_PRIVATE).getBoolean("pantallas_cama", false));
+                    profile.put("fresca", context.getApplicationContext().getSharedPreferences("sueno_prefs", Context.MODE_PRIVATE).getBoolean("habitacion_fresca", true));
                 } catch (Exception ignored) {
                 }
                 sb.append(profile.toString());

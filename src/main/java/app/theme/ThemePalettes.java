@@ -74,7 +74,7 @@ public abstract class ThemePalettes {
 
     public static int loadPaletteIndex(Context context) {
         SharedPreferences prefs =
-                context.getSharedPreferences("theme_prefs", 0);
+                context.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE);
         // A user choice wins only while it is in range and still enabled. Otherwise the palette
         // named by storiesMode is used.
         if (prefs.getBoolean("palette_user_set", false)) {

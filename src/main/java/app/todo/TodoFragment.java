@@ -213,8 +213,8 @@ public class TodoFragment extends Fragment {
     /** Lee el estado de uso. */
     public final te1 readUsageStats() {
         Context context = requireContext();
-        // Mode 0 is MODE_PRIVATE. Keys that are missing read as 0 or false.
-        SharedPreferences p = context.getApplicationContext().getSharedPreferences("uso_prefs", 0);
+        // Keys that are missing read as 0 or false.
+        SharedPreferences p = context.getApplicationContext().getSharedPreferences("uso_prefs", Context.MODE_PRIVATE);
         UsageLimiter.refreshDay(p);
         return new te1(
                 p.getInt("recordatorios_ganados", 0),

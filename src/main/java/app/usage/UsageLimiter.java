@@ -1,5 +1,6 @@
 package app.usage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.todo.FragmentRef;
@@ -29,7 +30,7 @@ public final class UsageLimiter {
     }
 
     public static void checkLimit(MainActivity activity) {
-        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("uso_prefs", 0);
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("uso_prefs", Context.MODE_PRIVATE);
         refreshDay(prefs);
         if (prefs.getBoolean("pagado_dia", false) || prefs.getInt("segundos_dia", 0) < 300) return;
         prefs.edit().putBoolean("pagado_dia", true)

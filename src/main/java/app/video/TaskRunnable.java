@@ -265,9 +265,9 @@ public final class TaskRunnable implements Runnable {
                 ShareBridge shareBridge = (ShareBridge)target;
                 String string = (String)payload;
                 Fragment fragment = shareBridge.fragment;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", string);
+                intent.putExtra(Intent.EXTRA_TEXT, string);
                 // Each attempt copies the base intent so that setting a package on one does not
                 // leak into the next. The order is com.whatsapp, then com.whatsapp.w4b, and then a
                 // system chooser with no package set.
@@ -343,12 +343,12 @@ public final class TaskRunnable implements Runnable {
                     // The authority must match a FileProvider declared for this package. Otherwise
                     // getUriForFile throws, and the catch below handles it.
                     Uri uri = FileProvider.getUriForFile((Context)activity, activity.getPackageName() + ".fileprovider", file);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/png");
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // Flag 1 grants read access to the content URI, so the receiving app can open
                     // the image.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.runOnUiThread(new ShareLauncher(activity, intent, 1));
                 } catch (Exception e) {
                     // Every failure, from decoding, file writing or building the URI, leads to

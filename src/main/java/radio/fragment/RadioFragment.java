@@ -1,6 +1,7 @@
 package radio.fragment;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -127,8 +128,7 @@ public class RadioFragment extends Fragment {
             Activity activity2 = getActivity();
             if (activity2 != null) {
                 try {
-                    // -1 = unspecified orientation
-                    activity2.setRequestedOrientation(-1);
+                    activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 } catch (Exception e2) {
                 }
             }

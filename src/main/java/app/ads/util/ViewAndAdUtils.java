@@ -436,9 +436,9 @@ public abstract class ViewAndAdUtils {
             request.setMimeType("audio/mpeg");
             request.setTitle(fileName);
             request.setDescription(context.getString(R.string.app_name));
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, fileName);
-            ((DownloadManager) context.getSystemService("download")).enqueue(request);
+            ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
             Toast.makeText(context, R.string.download_started, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();
@@ -478,9 +478,9 @@ public abstract class ViewAndAdUtils {
             }
             request.setMimeType(mimeType);
             request.setTitle(fileName);
-            request.setNotificationVisibility(1);
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, fileName);
-            ((DownloadManager) context.getSystemService("download")).enqueue(request);
+            ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
             Toast.makeText(context, R.string.download_started, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(context, R.string.download_failed, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.background.tasks;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public final class DispatchingTask implements Runnable {
             case 7: {
                 MainActivity activity = (MainActivity) this.target;
                 ArrayList entries = UsageLimiter.entries;
-                SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("uso_prefs", 0);
+                SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("uso_prefs", Context.MODE_PRIVATE);
                 // refreshDay runs before the read, so the count used is the one it leaves.
                 UsageLimiter.refreshDay(sharedPreferences);
                 // Once "pagado_dia" is true nothing is counted, but the task still reposts every

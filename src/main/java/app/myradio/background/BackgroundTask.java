@@ -84,17 +84,17 @@ public final class BackgroundTask implements Runnable {
                     // "<package>.fileprovider", and the cache subfolder must be one of its
                     // configured paths, or this call throws and the error notice is shown.
                     Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/png");
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // Text that is null or only whitespace is left out, so the share carries just
                     // the image.
                     if (text != null && !text.trim().isEmpty()) {
-                        intent.putExtra("android.intent.extra.TEXT", text);
+                        intent.putExtra(Intent.EXTRA_TEXT, text);
                     }
                     // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
                     // app read the content URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Launching and the error notice both go to the UI thread because this task
                     // runs in the background.
                     activity.runOnUiThread(new ShareLauncher(activity, intent, 0));
@@ -120,7 +120,7 @@ public final class BackgroundTask implements Runnable {
                         // and applied, so a failed first fetch leaves it unset.
                         if (result.loaded) {
                             RemoteConfigLoader.apply(result);
-                            context.getSharedPreferences("remote_config", 0).edit().putBoolean("ya_leido", true)
+                            context.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit().putBoolean("ya_leido", true)
                                     .apply();
                             FileLogger.log("SplashActivity", "Primer arranque: XML aplicado antes de abrir.");
                         }
@@ -325,16 +325,16 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // The MIME type is always audio/mpeg, whatever the server returns.
                     intent.setType("audio/mpeg");
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     // Unlike the image share, a title that is only whitespace is still sent as the
                     // subject.
                     if (title != null && !title.isEmpty()) {
-                        intent.putExtra("android.intent.extra.SUBJECT", title);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, title);
                     }
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.runOnUiThread(new ShareLauncher(activity, intent, 2));
                     return;
                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package belnolix.com.myradio;
 
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -619,7 +620,7 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
     public void startOnboarding() {
         ArrayList<String> keys = sectionAdapter.getKeys();
         ArrayList<String> titles = sectionAdapter.getTitles();
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("onboarding_screens", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("onboarding_screens", Context.MODE_PRIVATE);
         Set<String> seen = prefs.getStringSet("grupos_vistos", new HashSet<>());
         boolean update = prefs.contains("last_version")
                 && prefs.getInt("last_version", 0) != RemoteConfigLoader.getVersionCode(this);
