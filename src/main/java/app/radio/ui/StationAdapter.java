@@ -64,7 +64,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 TextView title = homeHolder.title;
                 ArrayList arrayList = this.stations;
                 title.setText(((Model_class) arrayList.get(position)).getStation_name());
-                Glide.with((Context) (FragmentActivity) context).load(((Model_class) arrayList.get(position)).getStation_image()).into(homeHolder.image);
+                Glide.with(context).load(((Model_class) arrayList.get(position)).getStation_image()).into(homeHolder.image);
 
                 // Click kind 0 and menu kind 0 both expect this adapter paired with a
                 // HomeStationHolder.
@@ -76,7 +76,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 TextView recentTitle = recentHolder.title;
                 ArrayList recentList = this.stations;
                 recentTitle.setText(((Model_class) recentList.get(position)).getStation_name());
-                Glide.with((Context) (FragmentActivity) context).load(((Model_class) recentList.get(position)).getStation_image()).into(recentHolder.image);
+                Glide.with(context).load(((Model_class) recentList.get(position)).getStation_image()).into(recentHolder.image);
 
                 // Recent clicks use kind 3, which StationClickListener handles in its default
                 // branch. Menu kind 2 likewise falls to the default, which expects a
