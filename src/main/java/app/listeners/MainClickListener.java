@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import app.ads.AppSettings;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import panel.SlidingPanelState;
 import store.FavoritesManager;
 
 import belnolix.com.myradio.MainActivity;
@@ -29,7 +29,7 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.activity.slidingPanel.setPanelState(SlidingPanelState.EXPANDED);
+                this.activity.slidingPanel.setPanelState(PanelState.EXPANDED);
                 return;
             case 1:
                 MainActivity.handleClick(this.activity);

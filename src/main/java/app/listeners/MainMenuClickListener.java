@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.util.ArrayList;
 
 import app.ads.AppSettings;
-import panel.SlidingPanelState;
 import app.radio.PlaybackController;
 import app.sleeptimer.SleepTimerSheet;
 import belnolix.com.myradio.MainActivity;
@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                activity.slidingPanel.setPanelState(SlidingPanelState.COLLAPSED);
+                activity.slidingPanel.setPanelState(PanelState.COLLAPSED);
                 return;
 
             case 4:

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import panel.SlidingPanelState;
 
 import belnolix.com.myradio.MainActivity;
 
@@ -28,17 +28,17 @@ public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideL
     @Override
     public final void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState state) {
         Log.i("onPanelSlide", "onPanelStateChanged " + state);
-        if (state == SlidingPanelState.COLLAPSED) {
+        if (state == PanelState.COLLAPSED) {
             // The mini view shows only while the panel is collapsed.
             this.activity.collapsedView.setVisibility(View.VISIBLE);
             this.activity.setPanelShown(true);
             return;
         }
-        if (state == SlidingPanelState.HIDDEN) {
+        if (state == PanelState.HIDDEN) {
             this.activity.setPanelShown(false);
             return;
         }
-        if (state == SlidingPanelState.EXPANDED) {
+        if (state == PanelState.EXPANDED) {
             // On full expansion the soft keyboard is closed using the content view's window token,
             // but only when that view exists.
             View contentView = this.activity.findViewById(android.R.id.content);
@@ -49,8 +49,8 @@ public final class PanelSlideHandler implements SlidingUpPanelLayout.PanelSlideL
             return;
         }
         // ANCHORED is not kept: the panel is sent back to COLLAPSED.
-        if (state == SlidingPanelState.ANCHORED) {
-            this.activity.slidingPanel.setPanelState(SlidingPanelState.COLLAPSED);
+        if (state == PanelState.ANCHORED) {
+            this.activity.slidingPanel.setPanelState(PanelState.COLLAPSED);
         }
     }
 }

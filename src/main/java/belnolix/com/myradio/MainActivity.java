@@ -38,6 +38,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.tabs.TabLayout;
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -90,7 +91,6 @@ import belnolix.com.myradio.reminders.ReminderWorker;
 import belnolix.com.myradio.services.Services;
 import onboarding.OnboardingSection;
 import onboarding.OnboardingUtils;
-import panel.SlidingPanelState;
 import refresh.RefreshSource;
 import store.FavoritesManager;
 import content.ReminderCategory;
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
             int icon = AppSettings.sharingEnabled ? R.drawable.ic_pause : R.drawable.ic_play_arrow;
             playPauseButton.setImageResource(icon);
             secondaryPlayPauseButton.setImageResource(icon);
-            slidingPanel.setPanelState(SlidingPanelState.COLLAPSED);
+            slidingPanel.setPanelState(PanelState.COLLAPSED);
         }
 
         // The stored copy of the config first, then the server's.
@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
             setSearchState("gone");
         } else if (detailContainer.getVisibility() == View.VISIBLE) {
             refreshUi();
-        } else if (slidingPanel.getPanelState() == SlidingPanelState.EXPANDED) {
-            slidingPanel.setPanelState(SlidingPanelState.COLLAPSED);
+        } else if (slidingPanel.getPanelState() == PanelState.EXPANDED) {
+            slidingPanel.setPanelState(PanelState.COLLAPSED);
         } else if (AppSettings.rateDialogEnabled) {
             // Leaving asks first: exit, or rate the app.
             Dialog dialog = new Dialog(this);
@@ -726,8 +726,8 @@ public class MainActivity extends BaseActivity implements PlaybackHost, Player.L
     /** A station was picked: the old stream stops, and the player comes up if it was hidden. */
     public void prepareStation() {
         stopPlayback();
-        if (slidingPanel.getPanelState() == SlidingPanelState.HIDDEN) {
-            slidingPanel.setPanelState(SlidingPanelState.COLLAPSED);
+        if (slidingPanel.getPanelState() == PanelState.HIDDEN) {
+            slidingPanel.setPanelState(PanelState.COLLAPSED);
         }
     }
 

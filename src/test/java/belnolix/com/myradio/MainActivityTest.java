@@ -17,9 +17,9 @@ import app.ads.SampleConfig;
 import app.ui.SearchFragment;
 import belnolix.com.myradio.onboarding.OnboardingActivity;
 import belnolix.com.myradio.services.Services;
-import panel.SlidingPanelState;
 
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -185,10 +185,10 @@ public class MainActivityTest {
         settle(main);
         main.collapsedView.performClick();
         settle(main);
-        assertEquals(SlidingPanelState.EXPANDED, main.slidingPanel.getPanelState());
+        assertEquals(PanelState.EXPANDED, main.slidingPanel.getPanelState());
         main.onBackPressed();
         settle(main);
-        assertEquals(SlidingPanelState.COLLAPSED, main.slidingPanel.getPanelState());
+        assertEquals(PanelState.COLLAPSED, main.slidingPanel.getPanelState());
         assertFalse(main.isFinishing());
     }
 
