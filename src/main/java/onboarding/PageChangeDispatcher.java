@@ -1,25 +1,28 @@
 package onboarding;
 
+import android.view.HapticFeedbackConstants;
+
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import pager.PageChangeCallback;
 import belnolix.com.myradio.onboarding.OnboardingActivity;
 
 /**
  * One callback type with two modes, chosen by constructor. The activity form drives the onboarding
- * UI. The no-arg form fans events out to a list of PageChangeCallback entries.
+ * UI. The no-arg form fans events out to a list of ViewPager2.OnPageChangeCallback entries.
  */
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     // 0: reenvía los eventos a la actividad; 1: los despacha a una lista de callbacks
     public final int kind;
     public final Object listeners;
 
     /**
-     * Starts with an empty list of initial capacity 3. Every element must be a PageChangeCallback,
-     * or the cast during dispatch fails.
+     * Starts with an empty list of initial capacity 3. Every element must be a
+     * ViewPager2.OnPageChangeCallback, or the cast during dispatch fails.
      */
     public PageChangeDispatcher() {
         super();
@@ -34,13 +37,12 @@ public final class PageChangeDispatcher extends PageChangeCallback {
     }
 
     @Override
-    public final void onPageScrolled(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         int kind = this.kind;
         Object listeners = this.listeners;
         switch (kind) {
             case 0:
                 OnboardingActivity activity = (OnboardingActivity) listeners;
-                int[] colors = OnboardingActivity.textColors;
                 activity.updateProgress(offset, position);
                 activity.updateBackgroundColors(offset, position);
                 break;
@@ -53,9 +55,9 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     // The size is read once before the loop, so a callback added during this
                     // dispatch is not called in this pass.
                     while (index < size) {
-                        PageChangeCallback listener = (PageChangeCallback) list.get(index);
+                        ViewPager2.OnPageChangeCallback listener = (ViewPager2.OnPageChangeCallback) list.get(index);
                         index++;
-                        listener.onPageScrolled(offset, position, offsetPixels);
+                        listener.onPageScrolled(position, offset, offsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -65,7 +67,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
     }
 
     @Override
-    public void onScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int state) {
         int kind = this.kind;
         Object listeners = this.listeners;
         // Only the list mode handles this. In activity mode (kind 0) scroll-state changes are
@@ -78,9 +80,9 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     int index = 0;
 
                     while (index < size) {
-                        PageChangeCallback listener = (PageChangeCallback) list.get(index);
+                        ViewPager2.OnPageChangeCallback listener = (ViewPager2.OnPageChangeCallback) list.get(index);
                         index++;
-                        listener.onScrollStateChanged(state);
+                        listener.onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -95,7 +97,6 @@ public final class PageChangeDispatcher extends PageChangeCallback {
         switch (kind) {
             case 0:
                 OnboardingActivity activity = (OnboardingActivity) listeners;
-                int[] colors = OnboardingActivity.textColors;
                 // Offset 0 makes progress settle exactly on the selected page rather than between
                 // pages.
                 activity.updateProgress(0.0F, i);
@@ -106,10 +107,9 @@ public final class PageChangeDispatcher extends PageChangeCallback {
 
                 // The last page shows the start label; every other page shows the next label.
                 activity.nextButton.setText(i == activity.pages.size() - 1 ? R.string.onbs_start : R.string.onbs_next);
-                // Haptic feedback fires only when a dial view exists. The constant 4 is the
-                // platform's clock-tick feedback.
+                // Haptic feedback fires only when a dial view exists.
                 if (activity.dialView != null) {
-                    activity.pager.performHapticFeedback(4);
+                    activity.pager.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                 }
                 break;
             default:
@@ -119,7 +119,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     int index = 0;
 
                     while (index < size) {
-                        PageChangeCallback listener = (PageChangeCallback) list.get(index);
+                        ViewPager2.OnPageChangeCallback listener = (ViewPager2.OnPageChangeCallback) list.get(index);
                         index++;
                         listener.onPageSelected(i);
                     }

@@ -3,15 +3,14 @@ package app.listeners;
 import adapters.IndicatorAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import belnolix.com.myradio.MainActivity;
 
 /**
  * Keeps the page indicator and the recycler list in step with the pager.
  */
-public final class PageChangeListener extends PageChangeCallback {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainActivity activity;
     public final RecyclerView recyclerView;
 
