@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import java.util.ArrayList;
@@ -15,7 +17,6 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import colors.ColorMath;
 import app.ads.AppSettings;
 import app.ads.RemoteConfigLoader;
 import belnolix.com.myradio.MainActivity;
@@ -218,14 +219,14 @@ public abstract class OnboardingUtils {
      * otherwise the best seen.
      */
     public static int ensureContrast(int bg, int fg) {
-        if (ColorMath.contrast(fg, bg) >= 4.5) {
+        if (ColorUtils.calculateContrast(fg, bg) >= 4.5) {
             return fg;
         } else {
             float[] hsl = new float[3];
-            ColorMath.colorToHsl(hsl, fg);
-            boolean darken = ColorMath.luminance(bg) > 0.45;
+            ColorUtils.colorToHSL(fg, hsl);
+            boolean darken = ColorUtils.calculateLuminance(bg) > 0.45;
             int best = fg;
-            double bestRatio = ColorMath.contrast(fg, bg);
+            double bestRatio = ColorUtils.calculateContrast(fg, bg);
 
             for (int i = 1; i <= 20; ++i) {
                 if (darken) {
@@ -234,8 +235,8 @@ public abstract class OnboardingUtils {
                     hsl[2] = Math.min(1.0F, hsl[2] + 0.05F);
                 }
 
-                int color = ColorMath.hslToColor(hsl);
-                double ratio = ColorMath.contrast(color, bg);
+                int color = ColorUtils.HSLToColor(hsl);
+                double ratio = ColorUtils.calculateContrast(color, bg);
                 if (ratio > bestRatio) {
                     best = color;
                     bestRatio = ratio;

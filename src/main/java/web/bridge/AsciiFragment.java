@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.d0;
+import androidx.fragment.app.Fragment;
 
 import app.util.AppHelpers;
 
@@ -18,7 +18,7 @@ import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 /**
  * Hosts a page from the app's assets in a WebView and gives it a ShareBridge.
  */
-public class AsciiFragment extends d0 {
+public class AsciiFragment extends Fragment {
     public WebView webView;
 
     @Override

@@ -2,7 +2,7 @@ package web.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import androidx.fragment.app.d0;
+import androidx.fragment.app.Fragment;
 
 import prefs.PrefsEditor;
 
@@ -26,7 +26,7 @@ public final class ShareBridge {
         if (htmlContent != null && !htmlContent.trim().isEmpty()) {
             // Wraps the text in triple-backtick fences: "a" becomes "```\na\n```".
             String cleanText = PrefsEditor.concat("```\n", htmlContent, "\n```");
-            d0 fragment = this.fragment;
+            Fragment fragment = this.fragment;
             // A detached fragment has no activity, and requireActivity would throw.
             if (fragment.isAdded()) {
                 fragment.requireActivity().runOnUiThread(new TaskRunnable(11, this, cleanText));

@@ -6,9 +6,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import base.NightModeManager;
+import com.powerapps.RadiosChinas_RTHKRadio1_92_6.R;
 
 import app.ads.AppSettings;
 import app.ads.RemoteConfigLoader;
@@ -72,14 +72,14 @@ public class MyApplication extends Application {
         int mode = prefs.getInt("mode", 0);
         switch (mode) {
             case 1: // Light
-                NightModeManager.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2: // Dark
-                NightModeManager.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             default: // System
             case -1:
-                NightModeManager.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 

@@ -49,12 +49,12 @@ import base.BaseActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.AppLog;
 
 import insets.InsetsController;
 
 import decor.DecorViewHelper;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 import compat.InsetsControllerApi26;
 import compat.InsetsControllerApi30;
@@ -144,25 +144,25 @@ public class OnboardingActivity extends BaseActivity {
 
     public final int getBackgroundColor(int pos) {
         float[] hsl = new float[3];
-        AppLog.colorToHsl(hsl, resolveThemeColor(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.attr.mdAccent));
+        ColorUtils.colorToHSL(resolveThemeColor(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.attr.mdAccent), hsl);
         // Hue steps 47° per page and wraps at 360, so each page gets its own dark background. With
         // an accent hue of 200, page 3 lands on 341 and page 4 on 28. Saturation and lightness are
         // fixed, so only the hue follows the accent.
         hsl[0] = (hsl[0] + pos * 47f) % 360f;
         hsl[1] = 0.44f;
         hsl[2] = 0.17f;
-        return AppLog.hslToColor(hsl);
+        return ColorUtils.HSLToColor(hsl);
     }
 
     public final int getLightPageColor(int pos) {
         float[] hsl = new float[3];
-        AppLog.colorToHsl(hsl, resolveThemeColor(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.attr.mdAccent));
+        ColorUtils.colorToHSL(resolveThemeColor(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.attr.mdAccent), hsl);
         // Same hue walk as getBackgroundColor but lighter (0.74 lightness), so this colour stays
         // readable against the dark background of the same page.
         hsl[0] = (hsl[0] + pos * 47f) % 360f;
         hsl[1] = 0.55f;
         hsl[2] = 0.74f;
-        return AppLog.hslToColor(hsl);
+        return ColorUtils.HSLToColor(hsl);
     }
 
     // ── Selección de página actual ────────────────────────────────────────────
@@ -278,8 +278,8 @@ public class OnboardingActivity extends BaseActivity {
         if (!LAYOUT_CARTEL.equals(layoutStyle)) return;
         // Clamped to the last page, so at the end the blend is between two identical colours.
         int next       = Math.min(pos + 1, pages.size() - 1);
-        int bgColor    = AppLog.blend(offset, getBackgroundColor(pos),    getBackgroundColor(next));
-        int pageColor  = AppLog.blend(offset, getLightPageColor(pos),     getLightPageColor(next));
+        int bgColor    = ColorUtils.blendARGB(getBackgroundColor(pos), getBackgroundColor(next), offset);
+        int pageColor  = ColorUtils.blendARGB(getLightPageColor(pos), getLightPageColor(next), offset);
         int textOnPage = pageColor;
         findViewById(com.powerapps.RadiosChinas_RTHKRadio1_92_6.R.id.onb_root).setBackgroundColor(bgColor);
         if (progressBar != null) progressBar.setBackgroundColor(pageColor);
@@ -533,7 +533,7 @@ public class OnboardingActivity extends BaseActivity {
                 // White text is used when its contrast ratio against the accent is at least 3.0,
                 // otherwise near-black.
                 nextButton.setTextColor(
-                        AppLog.contrast(-1, accent) >= 3.0 ? -1 : 0xFF111111);
+                        ColorUtils.calculateContrast(-1, accent) >= 3.0 ? -1 : 0xFF111111);
             } else {
                 nextButton.setTextColor(OnboardingUtils.ensureContrast(textColor, accent));
             }
