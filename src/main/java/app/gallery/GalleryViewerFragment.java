@@ -103,10 +103,10 @@ public class GalleryViewerFragment extends DialogFragment {
         super.onResume();
         View view = getView();
         if (view != null) {
-            View findViewById = view.findViewById(R.id.viewer_banner);
-            if (findViewById != null) {
+            View banner = view.findViewById(R.id.viewer_banner);
+            if (banner != null) {
                 // This brings back the banner hidden by the share action when the user returns.
-                findViewById.setVisibility(View.VISIBLE);
+                banner.setVisibility(View.VISIBLE);
             }
         }
     }

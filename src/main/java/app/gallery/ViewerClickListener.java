@@ -37,19 +37,19 @@ public final class ViewerClickListener implements View.OnClickListener {
                 // Hide the banner while the share is being prepared
                 View view2 = this.viewer.getView();
                 if (view2 != null) {
-                    View findViewById = view2.findViewById(R.id.viewer_banner);
-                    if (findViewById != null) {
+                    View banner = view2.findViewById(R.id.viewer_banner);
+                    if (banner != null) {
                         // Invisible, not gone, so the banner keeps its space and the layout does
                         // not shift. onResume shows it again.
-                        findViewById.setVisibility(View.INVISIBLE);
+                        banner.setVisibility(View.INVISIBLE);
                     }
                 }
-                FragmentActivity activityRequireActivity = this.viewer.requireActivity();
+                FragmentActivity activity = this.viewer.requireActivity();
                 String currentUrl = this.viewer.getCurrentUrl();
                 String currentTitle = this.viewer.getCurrentTitle();
                 // The URL and title are read on the main thread before the worker starts.
-                Toast.makeText(activityRequireActivity, R.string.preparing_share, Toast.LENGTH_SHORT).show();
-                new Thread(new androidx.media3.exoplayer.audio.l(activityRequireActivity, currentTitle, currentUrl, null, 4)).start();
+                Toast.makeText(activity, R.string.preparing_share, Toast.LENGTH_SHORT).show();
+                new Thread(new androidx.media3.exoplayer.audio.l(activity, currentTitle, currentUrl, null, 4)).start();
                 return;
             default:
                 // Before Android 10 saving needs the storage permission
