@@ -113,14 +113,14 @@ public abstract class PushManager {
                 os.write(body);
                 os.close();
                 int code = con.getResponseCode();
-                // Only a 2xx reply trims the queue. On any other code or an exception the queue stays
-                // as it was for the next flush.
+                // Only a 2xx reply trims the queue. On any other code or an exception the queue
+                // stays as it was for the next flush.
                 if (code >= 200 && code < 300) {
                     synchronized (PushManager.class) {
                         JSONArray current = loadEvents(ctx);
                         JSONArray remaining = new JSONArray();
-                        // Removes only the prefix that was sent. Events added during the upload are
-                        // kept, e.g. snapshot 3 and current 5 keep indices 3 and 4.
+                        // Removes only the prefix that was sent. Events added during the upload
+                        // are kept, e.g. snapshot 3 and current 5 keep indices 3 and 4.
                         for (int i = snapshot.length(); i < current.length(); i++) {
                             remaining.put(current.opt(i));
                         }
