@@ -24,8 +24,7 @@ public final class StationFilter extends Filter {
         ArrayList newStations;
         // An empty query restores allStations itself, not a copy.
         if (str.isEmpty()) {
-            ArrayList originalList = adapter.allStations;
-            newStations = originalList;
+            newStations = adapter.allStations;
         } else {
             ArrayList filteredResults = new ArrayList();
             for (Object item : adapter.allStations) {
