@@ -31,9 +31,9 @@ public final class OrientationTask implements Runnable {
                 HarpFragment fragment2 = bridge.fragment;
                 fragment2.landscape = this.enabled;
                 Activity activity = fragment2.getActivity();
-                // getActivity() is null once detached. The flag is still stored, and
-                // updateSystemUi skips its work then too.
-                if (activity != null) {
+                // getActivity() is null once detached, and an inactive page leaves the screen to
+                // the tab shown. The flag is still stored, for setActive to apply on return.
+                if (activity != null && fragment2.active) {
                     try {
                         activity.setRequestedOrientation(fragment2.landscape
                                 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE

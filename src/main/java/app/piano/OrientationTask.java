@@ -30,7 +30,9 @@ public final class OrientationTask implements Runnable {
                 // The flag is stored first so that the applyUiState call below reads it.
                 f.landscape = flag;
                 Activity act = f.getActivity();
-                if (act != null) {
+                // Only the active piano turns the screen; updateOrientation applies the flag on
+                // return.
+                if (act != null && f.active) {
                     int req = f.landscape
                             ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                             : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;

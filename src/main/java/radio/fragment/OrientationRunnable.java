@@ -23,7 +23,9 @@ public final class OrientationRunnable implements Runnable {
                 RadioFragment fragment = this.bridge.fragment;
                 fragment.landscape = this.enabled;
                 Activity activity = fragment.getActivity();
-                if (activity != null) {
+                // Only the page the user sees turns the screen; applyOrientation applies the flag
+                // on return.
+                if (activity != null && fragment.userVisible) {
                     try {
                         // 6 is sensor landscape and 1 is portrait. A failure is ignored, so the
                         // system UI still updates.

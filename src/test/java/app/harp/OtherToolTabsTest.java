@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -67,5 +68,11 @@ public class OtherToolTabsTest {
                         ((BottleFragment) bridge).bottleConfig());
             }
         }
+        // The harp page, off screen beside the tab shown, asks for landscape: the screen stays free.
+        activity.selectItem(1);
+        HarpFragment harp = TabScreen.find(activity, HarpFragment.class);
+        ((HarpJsBridge) shadowOf(harp.webView).getJavascriptInterface("Android")).setLandscape(true);
+        TabScreen.lastScript(harp.webView);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }

@@ -25,7 +25,7 @@ public class PianoFragmentTest {
 
     @Test
     public void songsReachThePageWhichSetsLandscapeAndFullScreen() throws Exception {
-        MainActivity activity = TabScreen.open("piano");
+        MainActivity activity = TabScreen.open("piano,asciiart");
         PianoFragment tab = TabScreen.find(activity, PianoFragment.class);
         assertEquals("file:///android_asset/piano/index.html", shadowOf(tab.webView).getLastLoadedUrl());
         PianoJsBridge bridge = (PianoJsBridge) shadowOf(tab.webView).getJavascriptInterface("Android");
@@ -48,5 +48,10 @@ public class PianoFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tabs).getVisibility());
+
+        // Once the user is on another tab, the page's request leaves the screen free.
+        activity.selectItem(1);
+        bridge.setLandscape(true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }

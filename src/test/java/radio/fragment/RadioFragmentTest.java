@@ -55,5 +55,10 @@ public class RadioFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tabs).getVisibility());
+        // Off screen beside the tab shown, the page's request leaves the screen free.
+        MainScreen.tab(activity, "musica432");
+        bridge.setLandscape(true);
+        idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
     }
 }
